@@ -1,0 +1,148 @@
+package com.lanvevel.android.welcometoscotland;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.text.TextUtils;
+
+import com.crashlytics.android.Crashlytics;
+import com.crashlytics.android.core.CrashlyticsCore;
+import com.geoguides.scotland.R;
+import com.google.android.gms.analytics.c;
+import com.google.android.gms.analytics.d;
+import com.google.android.gms.analytics.g;
+import com.lanvevel.android.welcometoscotland.migration.RealmSchemaMigration;
+import com.lanvevel.android.welcometoscotland.enums.Lang;
+import com.lanvevel.android.welcometoscotland.helpers.AnalyticsManager;
+import com.lanvevel.android.welcometoscotland.helpers.LocationProvider;
+
+import io.realm.exceptions.RealmException;
+import io.realm.h;
+import io.realm.internal.SharedGroup;
+import io.realm.o;
+
+import java.lang.ref.WeakReference;
+
+public class WelcomeToScotland extends Application {
+
+    public c tracker;
+    private LocationProvider localePrefs;
+
+    private static WelcomeToScotland instance;
+
+    /**
+     * Applies the locale to this context's resources at once and stores lang.toString() under the
+     * language key, which onCreate reads back through getLang() on the next launch.
+     */
+    public static void setLanguage(Context context, Lang lang) {
+        LocationProvider localePrefs = new LocationProvider(context);
+        applyLocale(context.getResources(), lang);
+        localePrefs.preferences.edit().putString(localePrefs.getString(R.string.wts_prefs_lang_key), lang.toString()).apply();
+    }
+
+    /**
+     * Returns null until onCreate has run, because instance is only assigned there.
+     */
+    public static synchronized WelcomeToScotland getInstance() {
+        return instance;
+    }
+
+    private static void applyLocale(Resources res, Lang lang) {
+        Configuration config = res.getConfiguration();
+        config.locale = lang.getLocale();
+        res.updateConfiguration(config, res.getDisplayMetrics());
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Assigned first so that anything reached from the rest of onCreate can already use
+        // getInstance().
+        instance = this;
+        localePrefs = new LocationProvider(this);
+        tracker = c.a(this);
+        AnalyticsManager.initialize(instance);
+        AnalyticsManager.getInstance().getTracker(AnalyticsManager.TrackerType.APP);
+
+        CrashlyticsCore core = new CrashlyticsCore.Builder()
+                .disabled(false)
+                .build();
+
+        io.a.a.a.c.a(this, new Crashlytics.Builder().core(core).build());
+
+        // Apply the locale saved in prefs
+        LocationProvider savedPrefs = new LocationProvider(this);
+        // The saved locale is only applied when it differs from the current one, which avoids an
+        // updateConfiguration call on every launch.
+        if (!getResources().getConfiguration().locale.equals(savedPrefs.getLang().getLocale())) {
+            applyLocale(getResources(), savedPrefs.getLang());
+        }
+
+        // Realm database file, schema version 5, seeded from the bundled asset of the same name
+        o.a_2 configBuilder = new o.a_2(this);
+        if ("wtsrealm.realm".isEmpty()) {
+            throw new IllegalArgumentException("A non-empty filename must be provided");
+        }
+        configBuilder.b = "wtsrealm.realm";
+        if (5L < 0L) {
+            throw new IllegalArgumentException("Realm schema version numbers must be 0 (zero) or higher. Yours was: 5");
+        }
+        configBuilder.e = 5L;
+        if (this == null) {
+            throw new IllegalArgumentException("A non-null Context must be provided");
+        }
+        if (TextUtils.isEmpty("wtsrealm.realm")) {
+            throw new IllegalArgumentException("A non-empty asset file path must be provided");
+        }
+        // An asset file cannot be combined with an in-memory store or with delete-on-migration, so
+        // both are checked before the asset path is set.
+        if (configBuilder.h == SharedGroup.a_2.MEM_ONLY) {
+            throw new RealmException("Realm can not use in-memory configuration if asset file is present.");
+        }
+        if (configBuilder.g) {
+            throw new IllegalStateException("Realm cannot use an asset file when previously configured to clear its schema in migration by calling deleteRealmIfMigrationNeeded().");
+        }
+        configBuilder.k = new WeakReference<>(this);
+        configBuilder.c = "wtsrealm.realm";
+        // RealmSchemaMigration brings files stored at version 3 or 4 up to the version 5 set
+        // above.
+        configBuilder.f = new RealmSchemaMigration();
+        if (configBuilder.l == null && o.d()) {
+            configBuilder.l = new io.realm.a.a_2();
+        }
+        h.a(new o(configBuilder, (byte) 0));
+    }
+
+
+    /**
+     * "&cd" is the Analytics screen-name parameter. Every hit also carries the current language
+     * name.
+     */
+    public final void trackScreen(String screenName) {
+        g tracker = getTracker();
+        tracker.a("&cd", screenName);
+        tracker.a(new d.d_2().a(localePrefs.getLang().name()).a());
+        this.tracker.g.c().b();
+    }
+
+    /**
+     * "&ec", "&ea" and "&el" are the Analytics event category, action and label.
+     */
+    public final void trackEvent(String category, String action, String label) {
+        g tracker = getTracker();
+        d.a_2 eventBuilder = new d.a_2();
+        eventBuilder.a("&ec", category);
+        eventBuilder.a("&ea", action);
+        eventBuilder.a("&el", label);
+        tracker.a(eventBuilder.a(localePrefs.getLang().name()).a());
+    }
+
+    /**
+     * Always fetches the APP tracker from AnalyticsManager, not the public tracker field.
+     */
+    private synchronized g getTracker() {
+        return AnalyticsManager.getInstance().getTracker(AnalyticsManager.TrackerType.APP);
+    }
+
+}

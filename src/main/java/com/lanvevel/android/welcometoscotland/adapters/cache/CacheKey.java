@@ -1,0 +1,7 @@
+package com.lanvevel.android.welcometoscotland.adapters.cache;
+
+/**
+ * Marker interface for use as keys in the cache maps
+ */
+public interface CacheKey {
+}

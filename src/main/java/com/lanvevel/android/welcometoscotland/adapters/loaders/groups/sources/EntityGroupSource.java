@@ -1,0 +1,35 @@
+package com.lanvevel.android.welcometoscotland.adapters.loaders.groups.sources;
+
+import com.lanvevel.android.welcometoscotland.adapters.cache.CacheKey;
+import com.lanvevel.android.welcometoscotland.adapters.cache.CacheableRetrievalMethod;
+import com.lanvevel.android.welcometoscotland.models.attractions.Entity;
+
+import io.realm.h;
+
+import retrofit.Callback;
+
+/**
+ * Used to retrieve groups for a given {@link Entity}.
+ */
+public final class EntityGroupSource implements CacheableRetrievalMethod {
+
+    private final Entity entity;
+    private h realm;
+
+    public EntityGroupSource(h realm, Entity entity) {
+        this.realm = realm;
+        this.entity = entity;
+    }
+
+    @Override
+    public void retrieve(CacheKey key, Callback callback) {
+        // Reads groups synchronously and always reports success, even for an empty list. The null
+        // second argument means no HTTP response comes with the result.
+        callback.success(entity.getAttractionItemGroups(realm), null);
+    }
+
+    @Override
+    public boolean isCacheable() {
+        return false;
+    }
+}

@@ -1,0 +1,37 @@
+package com.lanvevel.android.welcometoscotland.adapters.loaders.groups.sources;
+
+import com.lanvevel.android.welcometoscotland.adapters.cache.CacheKey;
+import com.lanvevel.android.welcometoscotland.adapters.cache.CacheableRetrievalMethod;
+import com.lanvevel.android.welcometoscotland.adapters.loaders.groups.keys.AttractionKey;
+import com.lanvevel.android.welcometoscotland.enums.Lang;
+
+import io.realm.h;
+
+import retrofit.Callback;
+
+/**
+ * Retrieval method for attractions that uses realm as a source.
+ */
+public final class RealmAttractionSource implements CacheableRetrievalMethod {
+
+    private h realm;
+
+    public RealmAttractionSource(h realm) {
+        this.realm = realm;
+    }
+
+    @Override
+    public void retrieve(CacheKey key, Callback callback) {
+        // Casts without a check, so any key other than an AttractionKey throws ClassCastException.
+        AttractionKey attractionKey = (AttractionKey) key;
+        int index = attractionKey.index;
+        // Reads items in English with the flag set to true and with no sort or filter. The key's
+        // index is passed through, and AttractionKey always sets it to 0.
+        callback.success(attractionKey.attraction.getAttractionItems(realm, Lang.EN, true, null, null, index), null);
+    }
+
+    @Override
+    public boolean isCacheable() {
+        return true;
+    }
+}

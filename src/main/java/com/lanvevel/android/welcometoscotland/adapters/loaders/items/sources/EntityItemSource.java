@@ -1,0 +1,42 @@
+package com.lanvevel.android.welcometoscotland.adapters.loaders.items.sources;
+
+import com.lanvevel.android.welcometoscotland.adapters.cache.CacheKey;
+import com.lanvevel.android.welcometoscotland.adapters.cache.CacheableRetrievalMethod;
+import com.lanvevel.android.welcometoscotland.adapters.loaders.items.keys.ItemKey;
+import com.lanvevel.android.welcometoscotland.data.AttractionGroup;
+import com.lanvevel.android.welcometoscotland.enums.Lang;
+import com.lanvevel.android.welcometoscotland.format.CategoryLookup;
+import com.lanvevel.android.welcometoscotland.models.attractions.Entity;
+
+import io.realm.h;
+
+import retrofit.Callback;
+
+/**
+ * Retrieval method used to get items from a given {@link Entity}
+ */
+public final class EntityItemSource implements CacheableRetrievalMethod {
+
+    private final Entity entity;
+    private h realm;
+
+    public EntityItemSource(h realm, Entity entity) {
+        this.realm = realm;
+        this.entity = entity;
+    }
+
+    @Override
+    public void retrieve(CacheKey key, Callback callback) {
+        ItemKey itemKey = (ItemKey) key;
+        // Use the group matching the category key if there is one, otherwise the entity's items
+        AttractionGroup group = CategoryLookup.find(realm, entity, itemKey.filter.getCategoryKey());
+        // Reads locally and always reports success. The group path passes the key's sort, filter
+        // and index, with English and the flag set to false. The entity path takes no index.
+        callback.success(group != null ? group.getAttractionItems(realm, Lang.EN, false, itemKey.sort, itemKey.filter, itemKey.index) : entity.getEntityItems(realm, itemKey.sort, itemKey.filter), null);
+    }
+
+    @Override
+    public boolean isCacheable() {
+        return false;
+    }
+}

@@ -1,0 +1,32 @@
+package com.lanvevel.android.welcometoscotland.factory;
+
+import com.lanvevel.android.welcometoscotland.WelcomeToScotland;
+import com.lanvevel.android.welcometoscotland.enums.EntityType;
+import com.lanvevel.android.welcometoscotland.models.attractions.Entity;
+
+public final class EntityFactory {
+
+    /**
+     * The entity's name is the localized string for type.getLang() from the application's
+     * resources.
+     */
+    public static Entity createEntity(EntityType type) {
+        return new Entity(WelcomeToScotland.getInstance().getApplicationContext().getResources().getString(type.getLang()), type.getSlug());
+    }
+
+    /**
+     * Linear scan of EntityType; a slug that matches nothing, null included, throws
+     * IllegalStateException.
+     */
+    public static Entity findEntityBySlug(String slug) {
+
+        for (EntityType entity : EntityType.values()) {
+            if (entity.getSlug().equals(slug)) {
+                return createEntity(entity);
+            }
+        }
+
+        throw new IllegalStateException("Entity with slug " + slug + " not found");
+    }
+
+}

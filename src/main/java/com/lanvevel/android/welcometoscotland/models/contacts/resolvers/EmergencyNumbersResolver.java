@@ -1,0 +1,27 @@
+package com.lanvevel.android.welcometoscotland.models.contacts.resolvers;
+
+import android.content.Context;
+
+import com.geoguides.scotland.R;
+import com.lanvevel.android.welcometoscotland.models.contacts.resolvers.interfaces.ResourceContactGroupResolver;
+
+/**
+ * Supplies the title and the contact group array resource for emergency numbers.
+ */
+public class EmergencyNumbersResolver extends ResourceContactGroupResolver {
+
+    public EmergencyNumbersResolver(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getTitleResId() {
+        return R.string.wts_title_emergency_numbers;
+    }
+
+    @Override
+    protected int getArrayResId() {
+        // The referenced array lists groups, each read by ContactGroup.
+        return R.array.contact_group_list_emergency_numbers;
+    }
+}

@@ -1,0 +1,38 @@
+package com.lanvevel.android.welcometoscotland.models.db.load;
+
+import com.lanvevel.android.welcometoscotland.models.PreviousSearch;
+import com.lanvevel.android.welcometoscotland.models.db.store.RealmPreviousSearch;
+
+import io.realm.Realm;
+import io.realm.RealmResults;
+import com.lanvevel.android.welcometoscotland.enums.Sort;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PreviousSearchLoad {
+
+    //field names
+    private static final String FIELD_TITLE = "title";
+    private static final String FIELD_TIMESTAMP = "timestamp";
+
+    public static List<PreviousSearch> all(Realm realm) {
+        List<PreviousSearch> previousSearches = new ArrayList<>();
+        // Newest first, ordered by timestamp descending.
+        RealmResults<RealmPreviousSearch> result = realm.a(RealmPreviousSearch.class).a(FIELD_TIMESTAMP, Sort.DESCENDING);
+        for (RealmPreviousSearch realmPreviousSearch : result) {
+            previousSearches.add(new PreviousSearch(realmPreviousSearch));
+        }
+        return previousSearches;
+    }
+
+    /**
+     * The query result is passed to the PreviousSearch constructor without a null check, unlike
+     * forTitle in BookmarkLoad.
+     */
+    public static PreviousSearch forTitle(Realm realm, String title) {
+        return new PreviousSearch(realm.a(RealmPreviousSearch.class).a(FIELD_TITLE, title).e());
+    }
+
+    private PreviousSearchLoad() {}
+}
