@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
-import android.text.TextUtils;
 
 import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.core.CrashlyticsCore;
@@ -17,12 +16,8 @@ import com.lanvevel.android.welcometoscotland.enums.Lang;
 import com.lanvevel.android.welcometoscotland.helpers.AnalyticsManager;
 import com.lanvevel.android.welcometoscotland.helpers.LocationProvider;
 
-import io.realm.exceptions.RealmException;
-import io.realm.h;
-import io.realm.internal.SharedGroup;
-import io.realm.o;
-
-import java.lang.ref.WeakReference;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 public class WelcomeToScotland extends Application {
 
@@ -80,38 +75,15 @@ public class WelcomeToScotland extends Application {
         }
 
         // Realm database file, schema version 5, seeded from the bundled asset of the same name
-        o.a_2 configBuilder = new o.a_2(this);
-        if ("wtsrealm.realm".isEmpty()) {
-            throw new IllegalArgumentException("A non-empty filename must be provided");
-        }
-        configBuilder.b = "wtsrealm.realm";
-        if (5L < 0L) {
-            throw new IllegalArgumentException("Realm schema version numbers must be 0 (zero) or higher. Yours was: 5");
-        }
-        configBuilder.e = 5L;
-        if (this == null) {
-            throw new IllegalArgumentException("A non-null Context must be provided");
-        }
-        if (TextUtils.isEmpty("wtsrealm.realm")) {
-            throw new IllegalArgumentException("A non-empty asset file path must be provided");
-        }
-        // An asset file cannot be combined with an in-memory store or with delete-on-migration, so
-        // both are checked before the asset path is set.
-        if (configBuilder.h == SharedGroup.a_2.MEM_ONLY) {
-            throw new RealmException("Realm can not use in-memory configuration if asset file is present.");
-        }
-        if (configBuilder.g) {
-            throw new IllegalStateException("Realm cannot use an asset file when previously configured to clear its schema in migration by calling deleteRealmIfMigrationNeeded().");
-        }
-        configBuilder.k = new WeakReference<>(this);
-        configBuilder.c = "wtsrealm.realm";
-        // RealmSchemaMigration brings files stored at version 3 or 4 up to the version 5 set
-        // above.
-        configBuilder.f = new RealmSchemaMigration();
-        if (configBuilder.l == null && o.d()) {
-            configBuilder.l = new io.realm.a.a_2();
-        }
-        h.a(new o(configBuilder, (byte) 0));
+        RealmConfiguration config = new RealmConfiguration.Builder(this)
+                .name("wtsrealm.realm")
+                .schemaVersion(5)
+                // RealmSchemaMigration brings files stored at version 3 or 4 up to the version 5
+                // set above.
+                .assetFile(this, "wtsrealm.realm")
+                .migration(new RealmSchemaMigration())
+                .build();
+        Realm.setDefaultConfiguration(config);
     }
 
 

@@ -17,7 +17,7 @@ import com.lanvevel.android.welcometoscotland.map.cluster.ClusterIconFactory;
 import com.lanvevel.android.welcometoscotland.models.attractions.Category;
 import com.lanvevel.android.welcometoscotland.models.attractions.Entity;
 
-import io.realm.h;
+import io.realm.Realm;
 
 /**
  * Map callbacks for one entity's attractions, optionally limited to a category; marker keys are
@@ -26,7 +26,7 @@ import io.realm.h;
 public final class EntityMapDelegate implements MapFragment.MapFragmentCallbacks {
 
     final Entity entity;
-    final h realm;
+    final Realm realm;
     private final Context context;
     final AttractionListener detailClickListener;
     private final LocationProvider locationProvider;
@@ -35,11 +35,11 @@ public final class EntityMapDelegate implements MapFragment.MapFragmentCallbacks
     /**
      * No category: null is passed through to MarkerLoadTask.
      */
-    public EntityMapDelegate(h realm, Context context, Entity entity, AttractionListener listener) {
+    public EntityMapDelegate(Realm realm, Context context, Entity entity, AttractionListener listener) {
         this(realm, context, entity, null, listener);
     }
 
-    public EntityMapDelegate(h realm, Context context, Entity entity, com.lanvevel.android.welcometoscotland.models.attractions.Category category, AttractionListener listener) {
+    public EntityMapDelegate(Realm realm, Context context, Entity entity, com.lanvevel.android.welcometoscotland.models.attractions.Category category, AttractionListener listener) {
         this.realm = realm;
         this.entity = entity;
         this.context = context;

@@ -6,7 +6,7 @@ import com.lanvevel.android.welcometoscotland.models.db.load.DetailLoad;
 import com.lanvevel.android.welcometoscotland.models.db.store.RealmDetail;
 import com.lanvevel.android.welcometoscotland.models.sync.ActivityLogChange;
 
-import io.realm.h;
+import io.realm.Realm;
 
 import java.util.List;
 
@@ -40,10 +40,10 @@ public enum ActivityLogChangeType {
     public static void applyChanges(List<ActivityLogChange> changes, final Location location) {
         // Stays null until assigned inside the try, so the finally block closes only an instance
         // that was actually obtained.
-        h realm = null;
+        Realm realm = null;
         try {
-            realm = h.l();
-            realm.b();
+            realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
             // A null list throws inside the try, and the finally still closes the instance. The
             // call after the loop runs only if every change applies without throwing.
             for (ActivityLogChange change : changes) {
@@ -66,7 +66,7 @@ public enum ActivityLogChangeType {
                         detail.setDistance(
                                 location.distanceTo(change.getChanged().getLocation()) * METRES_TO_KM_FACTOR);
                         // Copy the detail object to the db as a new object
-                        realm.b(detail);
+                        realm.copyToRealmOrUpdate(detail);
                         break;
                     case DELETED:
                         // Retrieve the object in the DB from this id
@@ -78,7 +78,7 @@ public enum ActivityLogChangeType {
                         break;
                 }
             }
-            realm.c();
+            realm.commitTransaction();
         } finally {
             if (realm != null) {
                 realm.close();

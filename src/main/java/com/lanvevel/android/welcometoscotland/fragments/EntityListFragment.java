@@ -33,7 +33,7 @@ import com.lanvevel.android.welcometoscotland.repository.EntityRepository;
 import com.lanvevel.android.welcometoscotland.viewholders.OptionSelectionViewHolder;
 import com.lanvevel.android.welcometoscotland.views.EntityListHeaderView;
 
-import io.realm.h;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -226,7 +226,7 @@ public class EntityListFragment extends BaseFragment
     public void filterClicked() {
         startActivityForResult(
                 FilterActivity.createIntent(getActivity(),
-                        entity.buildFilterRequirements(h.l(), getResources()),
+                        entity.buildFilterRequirements(Realm.getDefaultInstance(), getResources()),
                         listener.getListState().filter),
                 REQUEST_CODE_FILTER);
     }

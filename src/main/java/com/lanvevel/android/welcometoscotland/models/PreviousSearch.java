@@ -6,7 +6,7 @@ import com.lanvevel.android.welcometoscotland.models.db.AbstractModelContainer;
 import com.lanvevel.android.welcometoscotland.models.db.store.RealmDetail;
 import com.lanvevel.android.welcometoscotland.models.db.store.RealmPreviousSearch;
 
-import io.realm.h;
+import io.realm.Realm;
 
 import java.util.Date;
 
@@ -49,17 +49,17 @@ public class PreviousSearch extends AbstractModelContainer<RealmPreviousSearch> 
     public void save() {
         // Does nothing when there is no model to save.
         if (realmModel != null) {
-            h realm = null;
+            Realm realm = null;
             try {
-                realm = h.l();
+                realm = Realm.getDefaultInstance();
                 // Link the stored detail with the matching key before saving
-                RealmDetail realmDetail = realm.a(RealmDetail.class).a("key", realmModel.getDetailKey()).e();
+                RealmDetail realmDetail = realm.where(RealmDetail.class).equalTo("key", realmModel.getDetailKey()).findFirst();
 
                 realmModel.setDetail(realmDetail);
 
-                realm.b();
-                realm.b(realmModel);
-                realm.c();
+                realm.beginTransaction();
+                realm.copyToRealmOrUpdate(realmModel);
+                realm.commitTransaction();
             } catch (IllegalStateException e) {
                 // The failure is logged with the model's text and not rethrown, so callers cannot
                 // tell that the save did not happen.
@@ -68,8 +68,8 @@ public class PreviousSearch extends AbstractModelContainer<RealmPreviousSearch> 
                 // Runs on success and on failure. The guarded call comes before close, and close
                 // runs whenever an instance was obtained.
                 if (realm != null) {
-                    if (realm.a()) {
-                        realm.d();
+                    if (realm.isInTransaction()) {
+                        realm.cancelTransaction();
                     }
                     realm.close();
                 }

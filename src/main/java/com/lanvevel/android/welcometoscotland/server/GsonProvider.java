@@ -26,7 +26,7 @@ import com.lanvevel.android.welcometoscotland.server.deserializers.RegionDeseria
 import com.lanvevel.android.welcometoscotland.server.deserializers.RepresentationDeserializer;
 import com.lanvevel.android.welcometoscotland.server.deserializers.SpecialOfferDeserializer;
 
-import io.realm.aa;
+import io.realm.RealmObject;
 
 import java.util.Date;
 
@@ -37,10 +37,10 @@ public final class GsonProvider {
     static {
         GSON = new GsonBuilder()
                 .excludeFieldsWithoutExposeAnnotation()
-                .setExclusionStrategies(new ExclusionStrategy() { // skip fields declared in io.realm.aa
+                .setExclusionStrategies(new ExclusionStrategy() { // skip fields declared in io.realm.RealmObject
                     @Override
                     public boolean shouldSkipField(FieldAttributes f) {
-                        return f.getDeclaringClass().equals(aa.class);
+                        return f.getDeclaringClass().equals(RealmObject.class);
                     }
 
                     @Override

@@ -16,7 +16,7 @@ import com.geoguides.scotland.R;
 import com.lanvevel.android.welcometoscotland.data.Attraction;
 import com.lanvevel.android.welcometoscotland.models.attractions.Entity;
 
-import io.realm.h;
+import io.realm.Realm;
 
 /**
  * Builds a view from the info window layout for a marker, filled from the Attraction found under
@@ -26,7 +26,7 @@ public class MapMarkerAdapter implements f.a_2 {
 
     private final Entity entity;
     private final LayoutInflater inflater;
-    private h realm;
+    private Realm realm;
 
     @InjectView(R.id.wts_image_view_category_icon)
     protected ImageView categoryImageView;
@@ -35,7 +35,7 @@ public class MapMarkerAdapter implements f.a_2 {
     @InjectView(R.id.wts_text_view_description)
     protected TextView descriptionTextView;
 
-    public MapMarkerAdapter(h realm, LayoutInflater inflater, Entity entity) {
+    public MapMarkerAdapter(Realm realm, LayoutInflater inflater, Entity entity) {
         this.realm = realm;
         this.inflater = inflater;
         this.entity = entity;

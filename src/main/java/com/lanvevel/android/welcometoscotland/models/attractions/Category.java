@@ -18,7 +18,7 @@ import com.lanvevel.android.welcometoscotland.models.db.store.RealmCategory;
 import com.lanvevel.android.welcometoscotland.server.WelcomeToScotlandServer;
 import com.lanvevel.android.welcometoscotland.server.callbacks.ListCallback;
 
-import io.realm.h;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,7 +93,7 @@ public class Category extends AbstractModelContainer<RealmCategory>
     }
 
     @Override
-    public List<Attraction> getAttractionItems(h realm,
+    public List<Attraction> getAttractionItems(Realm realm,
                                                Lang lang,
                                                boolean isSolid,
                                                Sort sortBy,

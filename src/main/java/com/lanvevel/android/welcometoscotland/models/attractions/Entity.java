@@ -25,7 +25,7 @@ import com.lanvevel.android.welcometoscotland.server.callbacks.EntitiesCallback;
 import com.lanvevel.android.welcometoscotland.server.callbacks.ListCallback;
 import com.lanvevel.android.welcometoscotland.server.callbacks.SpecialOffersCallback;
 
-import io.realm.h;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -137,7 +137,7 @@ public class Entity extends AbstractModelContainer<RealmEntity> implements Attra
      * {@inheritDoc}
      */
     @Override
-    public List<Attraction> getAttractionItems(h realm, Lang lang, boolean filtered, Sort sort, FilterSpecification specification, int offset) {
+    public List<Attraction> getAttractionItems(Realm realm, Lang lang, boolean filtered, Sort sort, FilterSpecification specification, int offset) {
         List<Attraction> attractions = new ArrayList<>();
 
         // Only English has special offers here; any other language yields an empty list.
@@ -173,7 +173,7 @@ public class Entity extends AbstractModelContainer<RealmEntity> implements Attra
     /**
      * Gets the groups of attractions relating to this Entity (i.e. categories it is related to).
      */
-    public List<AttractionGroup> getAttractionItemGroups(h realm){
+    public List<AttractionGroup> getAttractionItemGroups(Realm realm){
         List<AttractionGroup> items = new ArrayList<>();
         // A special-offer Entity groups its items by Entities loaded from the database rather than
         // by categories.
@@ -189,7 +189,7 @@ public class Entity extends AbstractModelContainer<RealmEntity> implements Attra
     /**
      * Gets the items related to this Entity (e.g. attractions, events).
      */
-    public List<Attraction> getEntityItems(h realm, Sort sort, FilterSpecification filterSpecification){
+    public List<Attraction> getEntityItems(Realm realm, Sort sort, FilterSpecification filterSpecification){
         List<Attraction> items = new ArrayList<>();
         items.addAll(DetailLoad.forEntity(realm, this, sort, filterSpecification));
         return items;
@@ -221,7 +221,7 @@ public class Entity extends AbstractModelContainer<RealmEntity> implements Attra
      * Downloads items belonging to this Entity from the server filtered by the given
      * FilterSpecification, and provides the downloaded items to the specified callback
      */
-    public void downloadItems(h realm, WelcomeToScotlandServer server, FilterSpecification filterSpecification,
+    public void downloadItems(Realm realm, WelcomeToScotlandServer server, FilterSpecification filterSpecification,
                                      Sort sort, int page, boolean forSearch, Callback<List<Attraction>> callback){
         // Special offers are requested for the Entity that the category key resolves to, not for
         // this Entity; the lookup result is cast to Entity.
@@ -299,7 +299,7 @@ public class Entity extends AbstractModelContainer<RealmEntity> implements Attra
     /**
      * Builds the FilterRequirements to be used by this entity.
      */
-    public FilterRequirements buildFilterRequirements(h realm, Resources resources){
+    public FilterRequirements buildFilterRequirements(Realm realm, Resources resources){
         // Each option label array here sets the order in which downloadItems reads getOptions():
         // index 0 is the first label, and for events indexes 1 and 2 are this week and this month.
         FilterRequirements filterRequirements;
@@ -431,7 +431,7 @@ public class Entity extends AbstractModelContainer<RealmEntity> implements Attra
     /**
      * Gets the detail for the given key.
      */
-    public Attraction getDetailForKey(h realm, String key) {
+    public Attraction getDetailForKey(Realm realm, String key) {
         // Special offers are loaded from their own store; every other type goes through
         // DetailLoad.
         switch (getEntityType()) {
@@ -465,7 +465,7 @@ public class Entity extends AbstractModelContainer<RealmEntity> implements Attra
      * Builds the category choices for filtering. An "Any" entry with an empty key leads the list
      * only when at least one group exists; no groups gives an empty list.
      */
-    private ArrayList<FilterCategory> buildCategories(h realm, Resources resources){
+    private ArrayList<FilterCategory> buildCategories(Realm realm, Resources resources){
         List<AttractionGroup> groups = getAttractionItemGroups(realm);
         int categorySize = groups.size();
         ArrayList<FilterCategory> categories = new ArrayList<>();

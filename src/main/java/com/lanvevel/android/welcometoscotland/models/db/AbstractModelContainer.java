@@ -36,19 +36,19 @@ public abstract class AbstractModelContainer<T extends RealmObject> {
         if (this.realmModel != null) {
             Realm realm = null;
             try {
-                realm = Realm.l();
-                realm.b();
-                realm.b(this.realmModel);
-                realm.c();
+                realm = Realm.getDefaultInstance();
+                realm.beginTransaction();
+                realm.copyToRealmOrUpdate(this.realmModel);
+                realm.commitTransaction();
             } catch (IllegalStateException ex){
                 // the error gets logged instead of being rethrown
                 ErrorLogger.log(ex, "Saving", this.realmModel.toString());
             } finally {
-                // The realm is always closed, even after a failure. When realm.a() is true,
-                // realm.d() runs first.
+                // The realm is always closed, even after a failure. When realm.isInTransaction() is true,
+                // realm.cancelTransaction() runs first.
                 if (realm != null) {
-                    if (realm.a())
-                        realm.d();
+                    if (realm.isInTransaction())
+                        realm.cancelTransaction();
                     realm.close();
                 }
             }
@@ -63,17 +63,17 @@ public abstract class AbstractModelContainer<T extends RealmObject> {
         if (this.realmModel != null) {
             Realm realm = null;
             try {
-                realm = Realm.l();
-                realm.b();
-                realm.b(this.realmModel)
+                realm = Realm.getDefaultInstance();
+                realm.beginTransaction();
+                realm.copyToRealmOrUpdate(this.realmModel)
                         .deleteFromRealm();
-                realm.c();
+                realm.commitTransaction();
             } catch (IllegalStateException ex){
                 ErrorLogger.log(ex, "Deleting", this.realmModel.toString());
             } finally {
                 if (realm != null) {
-                    if (realm.a())
-                        realm.d();
+                    if (realm.isInTransaction())
+                        realm.cancelTransaction();
                     realm.close();
                 }
             }

@@ -6,7 +6,7 @@ import com.lanvevel.android.welcometoscotland.data.Attraction;
 import com.lanvevel.android.welcometoscotland.models.attractions.SpecialOffer;
 import com.lanvevel.android.welcometoscotland.models.responses.SpecialOffersResponse;
 
-import io.realm.h;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,11 +33,11 @@ public final class SpecialOffersCallback implements Callback {
 
         List<Attraction> specialOffers = new ArrayList<>();
 
-        h realm = null;
+        Realm realm = null;
 
         try {
-            realm = h.l();
-            realm.b();
+            realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
 
             for (SpecialOffer offer : specialOffersResponse.getSpecialOffers()) {
                 // Skip offers whose owner has no slug
@@ -47,11 +47,11 @@ public final class SpecialOffersCallback implements Callback {
 
                 // Only offers that pass the slug check are stored and returned, so the store and
                 // the list hold the same offers.
-                realm.b(offer.getRealmModel());
+                realm.copyToRealmOrUpdate(offer.getRealmModel());
                 specialOffers.add(offer);
             }
 
-            realm.c();
+            realm.commitTransaction();
         } finally {
             // realm is closed even when an offer throws mid-loop; the exception then escapes and
             // the callback is never called.

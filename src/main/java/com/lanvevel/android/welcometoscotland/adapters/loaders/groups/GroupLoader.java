@@ -13,7 +13,7 @@ import com.lanvevel.android.welcometoscotland.data.Attraction;
 import com.lanvevel.android.welcometoscotland.data.AttractionGroup;
 import com.lanvevel.android.welcometoscotland.models.attractions.Entity;
 
-import io.realm.h;
+import io.realm.Realm;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public final class GroupLoader {
 	 * @param entity    {@link Entity} to download categories for
 	 * @param noNearby  If true do not add nearby to the list of potential groups
 	 */
-	public GroupLoader(Context context, h realm, Entity entity, boolean noNearby) {
+	public GroupLoader(Context context, Realm realm, Entity entity, boolean noNearby) {
 		// Every load uses a DefaultGroupKey, so all group loads for this entity share one cache
 		// entry. The server source is added before the entity source, and only the server source
 		// reports itself cacheable.

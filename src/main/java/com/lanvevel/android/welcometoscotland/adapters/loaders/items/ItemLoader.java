@@ -11,7 +11,7 @@ import com.lanvevel.android.welcometoscotland.enums.Sort;
 import com.lanvevel.android.welcometoscotland.models.FilterSpecification;
 import com.lanvevel.android.welcometoscotland.models.attractions.Entity;
 
-import io.realm.h;
+import io.realm.Realm;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public final class ItemLoader {
 	 * @param sort    order for which the {@link Attraction Attractions} should be sorted
 	 * @param filter  description of the objects we want to load
 	 */
-	public ItemLoader(Context context, h realm, Entity entity, Sort sort, FilterSpecification filter) {
+	public ItemLoader(Context context, Realm realm, Entity entity, Sort sort, FilterSpecification filter) {
 		// Sort and filter are kept here as the current state. The sources read sort and filter
 		// only from each ItemKey they receive.
 		this.context = context;

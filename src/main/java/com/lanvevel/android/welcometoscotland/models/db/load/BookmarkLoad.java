@@ -18,7 +18,7 @@ public final class BookmarkLoad {
      */
     public static List<Bookmark> all(Realm realm) {
         List<Bookmark> bookmarks = new ArrayList<>();
-        List<RealmBookmark> result = realm.a(RealmBookmark.class).d();
+        List<RealmBookmark> result = realm.where(RealmBookmark.class).findAll();
         for (RealmBookmark realmBookmark : result) {
             bookmarks.add(new Bookmark(realmBookmark));
         }
@@ -29,7 +29,7 @@ public final class BookmarkLoad {
      * Returns null when no bookmark has this exact title.
      */
     public static Bookmark forTitle(Realm realm, String title) {
-        RealmBookmark realmBookmark = realm.a(RealmBookmark.class).a(FIELD_TITLE, title).e();
+        RealmBookmark realmBookmark = realm.where(RealmBookmark.class).equalTo(FIELD_TITLE, title).findFirst();
         return realmBookmark == null ? null : new Bookmark(realmBookmark);
     }
     private BookmarkLoad() {}

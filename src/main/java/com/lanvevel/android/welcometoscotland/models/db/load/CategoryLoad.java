@@ -21,7 +21,7 @@ public final class CategoryLoad {
 
     public static List<Category> all(Realm realm) {
         List<Category> categories = new ArrayList<>();
-        List<RealmCategory> result = realm.a(RealmCategory.class).d();
+        List<RealmCategory> result = realm.where(RealmCategory.class).findAll();
         for (RealmCategory realmCategory : result) {
             categories.add(new Category(realmCategory));
         }
@@ -40,7 +40,7 @@ public final class CategoryLoad {
      * Returns null when no category has the key.
      */
     public static Category one(Realm realm, String key) {
-        RealmCategory realmCategory = realm.a(RealmCategory.class).a(FIELD_KEY, key).e();
+        RealmCategory realmCategory = realm.where(RealmCategory.class).equalTo(FIELD_KEY, key).findFirst();
         return realmCategory != null ? new Category(realmCategory) : null;
     }
 
@@ -49,7 +49,7 @@ public final class CategoryLoad {
      */
     public static List<Category> forEntity(Realm realm, Entity entity) {
         List<Category> categories = new ArrayList<>();
-        List<RealmCategory> result = realm.a(RealmCategory.class).a(FIELD_ENTITY, entity.getSlug()).d();
+        List<RealmCategory> result = realm.where(RealmCategory.class).equalTo(FIELD_ENTITY, entity.getSlug()).findAll();
         for (RealmCategory realmCategory : result) {
             categories.add(new Category(realmCategory));
         }

@@ -16,7 +16,6 @@ import com.lanvevel.android.welcometoscotland.models.db.store.RealmDetail;
 
 import io.realm.Case;
 import io.realm.Realm;
-import io.realm.RealmFieldType;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
@@ -47,7 +46,7 @@ public final class DetailLoad {
      */
     public static List<Detail> all(Realm realm) {
         List<Detail> details = new ArrayList<>();
-        List<RealmDetail> result = realm.a(RealmDetail.class).d();
+        List<RealmDetail> result = realm.where(RealmDetail.class).findAll();
         for (RealmDetail realmDetail : result) {
             details.add(new Detail(realmDetail));
         }
@@ -84,8 +83,8 @@ public final class DetailLoad {
      */
     public static List<Detail> forQuery(Realm realm, String query) {
         List<Detail> details = new ArrayList<>();
-        RealmResults<RealmDetail> result = realm.a(RealmDetail.class).a(FIELD_BUSINESS_NAME, query, Case.INSENSITIVE)
-                .a(FIELD_DISTANCE, com.lanvevel.android.welcometoscotland.enums.Sort.ASCENDING);
+        RealmResults<RealmDetail> result = realm.where(RealmDetail.class).contains(FIELD_BUSINESS_NAME, query, Case.INSENSITIVE)
+                .findAllSorted(FIELD_DISTANCE, io.realm.Sort.ASCENDING);
 
         for (RealmDetail realmDetail : result) {
             details.add(new Detail(realmDetail));
@@ -112,49 +111,40 @@ public final class DetailLoad {
      */
     public static List<Detail> forCategories(Realm realm, List<Category> categories, boolean onlyMappable, Sort sort, FilterSpecification filterSpec) {
         List<Detail> details = new ArrayList<>();
-        RealmQuery<RealmDetail> query = realm.a(RealmDetail.class);
-        query.a();
+        RealmQuery<RealmDetail> query = realm.where(RealmDetail.class);
+        query.beginGroup();
         boolean firstCategoryFound = false;
-        // query.c() is placed only between category conditions, never before the first. With an
+        // query.or() is placed only between category conditions, never before the first. With an
         // empty list, no category condition is added.
         for(Category category : categories){
             if(firstCategoryFound){
-                query.c();
+                query.or();
             }
-            query.a(FIELD_CATEGORIES_KEY, category.getKey());
+            query.equalTo(FIELD_CATEGORIES_KEY, category.getKey());
             firstCategoryFound = true;
         }
-        query.b();
+        query.endGroup();
         if (onlyMappable) {
             // require a non-empty images field
-            query.b_3.d();
-            // The images column is resolved with the field types it may hold: string, binary or
-            // list.
-            long[] imageColumns = query.a.a(FIELD_IMAGES, RealmFieldType.STRING, RealmFieldType.BINARY, RealmFieldType.LIST);
-            query.b_3.a(imageColumns);
-            query.a();
+            query.isNotEmpty(FIELD_IMAGES);
+            query.beginGroup();
 
             // restrict to the tiers that allow images
             boolean firstTierConditionAdded = false;
             // Uses the same joining as the category loop. Only tiers whose isImageAllowed is true
-            // get a condition, with query.c() between them.
+            // get a condition, with query.or() between them.
             for(Tier tier : Tier.values()) {
                 if(tier.isImageAllowed()) {
                     if(firstTierConditionAdded) {
-                        query.c();
+                        query.or();
                     }
-                    // if tier.getValue() returns null, translate to realm's null-strategy
+                    // a null tier value matches a null tier field
                     Integer tierIntValue = tier.getValue();
-                    long[] tierColumns = query.a.a(FIELD_TIER, RealmFieldType.INTEGER);
-                    if(tierIntValue == null) {
-                        query.b_3.b(tierColumns);
-                    } else {
-                        query.b_3.a(tierColumns, tierIntValue.intValue());
-                    }
+                    query.equalTo(FIELD_TIER, tierIntValue);
                     firstTierConditionAdded = true;
                 }
             }
-            query.b();
+            query.endGroup();
         }
         List<RealmDetail> result = find(query, sort, filterSpec);
         for (RealmDetail realmDetail : result) {
@@ -174,11 +164,11 @@ public final class DetailLoad {
     public static List<Detail> forEntity(Realm realm, Entity entity, Sort sort, FilterSpecification filterSpec) {
         List<Detail> details = new ArrayList<>();
 
-        RealmQuery<RealmDetail> query = realm.a(RealmDetail.class);
+        RealmQuery<RealmDetail> query = realm.where(RealmDetail.class);
 
         // nearby entities are not filtered by entity slug
         if (false == EntityType.NEARBY.equals(entity.getEntityType())) {
-            query.a(FIELD_ENTITY, entity.getSlug());
+            query.equalTo(FIELD_ENTITY, entity.getSlug());
         }
 
         List<RealmDetail> result = find(query, sort, filterSpec);
@@ -250,14 +240,14 @@ public final class DetailLoad {
         } else {
             // The new result is passed to realm.b before being wrapped, so the returned Detail is
             // built from the same object.
-            realm.b(result);
+            realm.copyToRealmOrUpdate(result);
             outputDetail = new Detail(result);
         }
         return outputDetail;
     }
 
     private static RealmDetail oneRaw(Realm realm, String key) {
-        return realm.a(RealmDetail.class).a(FIELD_KEY, key).e();
+        return realm.where(RealmDetail.class).equalTo(FIELD_KEY, key).findFirst();
     }
 
     private static List<RealmDetail> find(RealmQuery<RealmDetail> builder, Sort sort, FilterSpecification filterSpec) {
@@ -265,11 +255,11 @@ public final class DetailLoad {
         // A rating of 0 means no rating filter. The rating is compared as a string, for example 4
         // becomes "4".
         if (null != filterSpec && 0 != filterSpec.getRating()) {
-            builder.a(FIELD_RATING, "" + filterSpec.getRating());
+            builder.equalTo(FIELD_RATING, "" + filterSpec.getRating());
         }
 
         sort = null != sort ? sort : Sort.DISTANCE;
-        return builder.a(columnForSort(sort), sortAscForSort(sort));
+        return builder.findAllSorted(columnForSort(sort), sortAscForSort(sort));
     }
 
     /**
@@ -298,19 +288,19 @@ public final class DetailLoad {
      * Rating sorts highest first, while name and distance sort lowest first. This Sort enum
      * supplies both the sort keys and the directions.
      */
-    private static com.lanvevel.android.welcometoscotland.enums.Sort sortAscForSort(Sort sort) {
+    private static io.realm.Sort sortAscForSort(Sort sort) {
 
-        com.lanvevel.android.welcometoscotland.enums.Sort asc = com.lanvevel.android.welcometoscotland.enums.Sort.ASCENDING;
+        io.realm.Sort asc = io.realm.Sort.ASCENDING;
 
         switch (sort) {
             case NAME:
-                asc = com.lanvevel.android.welcometoscotland.enums.Sort.ASCENDING;
+                asc = io.realm.Sort.ASCENDING;
                 break;
             case DISTANCE:
-                asc = com.lanvevel.android.welcometoscotland.enums.Sort.ASCENDING;
+                asc = io.realm.Sort.ASCENDING;
                 break;
             case RATING:
-                asc = com.lanvevel.android.welcometoscotland.enums.Sort.DESCENDING;
+                asc = io.realm.Sort.DESCENDING;
                 break;
         }
 

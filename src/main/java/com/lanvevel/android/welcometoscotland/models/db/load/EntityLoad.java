@@ -19,7 +19,7 @@ public final class EntityLoad {
 
     public static List<Entity> all(Realm realm) {
         List<Entity> entities = new ArrayList<>();
-        List<RealmEntity> result = realm.a(RealmEntity.class).d();
+        List<RealmEntity> result = realm.where(RealmEntity.class).findAll();
         for (RealmEntity realmEntity : result) {
             entities.add(new Entity(realmEntity));
         }

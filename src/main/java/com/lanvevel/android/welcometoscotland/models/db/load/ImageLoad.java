@@ -15,7 +15,7 @@ public final class ImageLoad {
 
     public static List<Image> all(Realm realm) {
         List<Image> images = new ArrayList<>();
-        List<RealmImage> result = realm.a(RealmImage.class).d();
+        List<RealmImage> result = realm.where(RealmImage.class).findAll();
         for (RealmImage realmImage : result) {
             images.add(new Image(realmImage));
         }
@@ -27,7 +27,7 @@ public final class ImageLoad {
      * reaches it as is.
      */
     public static Image one(Realm realm, long id) {
-        return new Image(realm.a(RealmImage.class).a(FIELD_ID, id).e());
+        return new Image(realm.where(RealmImage.class).equalTo(FIELD_ID, id).findFirst());
     }
 
     private ImageLoad() {}

@@ -14,7 +14,7 @@ public final class MapUpdateLoad {
      * Returns null when no update is stored for the region.
      */
     public static MapUpdate one(Realm realm, long regionId) {
-        final RealmMapUpdate realmMapUpdate = realm.a(RealmMapUpdate.class).a(FIELD_ID, regionId).e();
+        final RealmMapUpdate realmMapUpdate = realm.where(RealmMapUpdate.class).equalTo(FIELD_ID, regionId).findFirst();
         return realmMapUpdate != null ? new MapUpdate(realmMapUpdate) : null;
     }
 

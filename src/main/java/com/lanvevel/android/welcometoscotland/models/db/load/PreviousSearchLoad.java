@@ -5,7 +5,7 @@ import com.lanvevel.android.welcometoscotland.models.db.store.RealmPreviousSearc
 
 import io.realm.Realm;
 import io.realm.RealmResults;
-import com.lanvevel.android.welcometoscotland.enums.Sort;
+import io.realm.Sort;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ public final class PreviousSearchLoad {
     public static List<PreviousSearch> all(Realm realm) {
         List<PreviousSearch> previousSearches = new ArrayList<>();
         // Newest first, ordered by timestamp descending.
-        RealmResults<RealmPreviousSearch> result = realm.a(RealmPreviousSearch.class).a(FIELD_TIMESTAMP, Sort.DESCENDING);
+        RealmResults<RealmPreviousSearch> result = realm.where(RealmPreviousSearch.class).findAllSorted(FIELD_TIMESTAMP, Sort.DESCENDING);
         for (RealmPreviousSearch realmPreviousSearch : result) {
             previousSearches.add(new PreviousSearch(realmPreviousSearch));
         }
@@ -31,7 +31,7 @@ public final class PreviousSearchLoad {
      * forTitle in BookmarkLoad.
      */
     public static PreviousSearch forTitle(Realm realm, String title) {
-        return new PreviousSearch(realm.a(RealmPreviousSearch.class).a(FIELD_TITLE, title).e());
+        return new PreviousSearch(realm.where(RealmPreviousSearch.class).equalTo(FIELD_TITLE, title).findFirst());
     }
 
     private PreviousSearchLoad() {}

@@ -17,7 +17,7 @@ public final class SimpleLocationLoad {
 
     public static List<SimpleLocation> all(Realm realm) {
         List<SimpleLocation> simpleLocations = new ArrayList<>();
-        RealmResults<RealmSimpleLocation> result = realm.a(RealmSimpleLocation.class).d();
+        RealmResults<RealmSimpleLocation> result = realm.where(RealmSimpleLocation.class).findAll();
         for (RealmSimpleLocation realmSimpleLocation : result) {
             simpleLocations.add(new SimpleLocation(realmSimpleLocation));
         }
@@ -28,7 +28,7 @@ public final class SimpleLocationLoad {
      * Exact name lookup. Returns null when no location has the name.
      */
     public static SimpleLocation one(Realm realm, String name) {
-        RealmSimpleLocation realmSimpleLocation = realm.a(RealmSimpleLocation.class).a(FIELD_NAME, name).e();
+        RealmSimpleLocation realmSimpleLocation = realm.where(RealmSimpleLocation.class).equalTo(FIELD_NAME, name).findFirst();
         return realmSimpleLocation != null ? new SimpleLocation(realmSimpleLocation) : null;
     }
 
@@ -36,7 +36,7 @@ public final class SimpleLocationLoad {
         List<SimpleLocation> simpleLocations = new ArrayList<>();
         // The name is matched case-insensitively, so "edinburgh" and "Edinburgh" give the same
         // results.
-        RealmResults<RealmSimpleLocation> result = realm.a(RealmSimpleLocation.class).a(FIELD_NAME, query, Case.INSENSITIVE).d();
+        RealmResults<RealmSimpleLocation> result = realm.where(RealmSimpleLocation.class).contains(FIELD_NAME, query, Case.INSENSITIVE).findAll();
         for (RealmSimpleLocation realmSimpleLocation : result) {
             simpleLocations.add(new SimpleLocation(realmSimpleLocation));
         }

@@ -7,7 +7,7 @@ import com.lanvevel.android.welcometoscotland.models.db.store.RealmSpecialOffer;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
-import com.lanvevel.android.welcometoscotland.enums.Sort;
+import io.realm.Sort;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ public final class SpecialOfferLoad {
 
     public static List<SpecialOffer> all(Realm realm) {
         List<SpecialOffer> specialOffers = new ArrayList<>();
-        RealmResults<RealmSpecialOffer> result = realm.a(RealmSpecialOffer.class).d();
+        RealmResults<RealmSpecialOffer> result = realm.where(RealmSpecialOffer.class).findAll();
         for (RealmSpecialOffer realmSpecialOffer : result) {
             specialOffers.add(new SpecialOffer(realmSpecialOffer));
         }
@@ -36,15 +36,15 @@ public final class SpecialOfferLoad {
 
     public static SpecialOffer one(Realm realm, long id) {
         // The query result is passed to the SpecialOffer constructor without a null check.
-        return new SpecialOffer(realm.a(RealmSpecialOffer.class).a(FIELD_ID, id).e());
+        return new SpecialOffer(realm.where(RealmSpecialOffer.class).equalTo(FIELD_ID, id).findFirst());
     }
 
     public static List<SpecialOffer> forEntity(Realm realm, Entity entity) {
         List<SpecialOffer> specialOffers = new ArrayList<>();
         // Offers belong to the entity through its slug and are ordered nearest first by owner
         // distance.
-        RealmResults<RealmSpecialOffer> result = realm.a(RealmSpecialOffer.class).a("entity.slug", entity.getSlug())
-                .a(FIELD_OWNER_DISTANCE, Sort.ASCENDING);
+        RealmResults<RealmSpecialOffer> result = realm.where(RealmSpecialOffer.class).equalTo("entity.slug", entity.getSlug())
+                .findAllSorted(FIELD_OWNER_DISTANCE, Sort.ASCENDING);
         for (RealmSpecialOffer realmSpecialOffer : result) {
             specialOffers.add(new SpecialOffer(realmSpecialOffer));
         }
@@ -53,23 +53,23 @@ public final class SpecialOfferLoad {
 
     public static List<SpecialOffer> forIdArray(Realm realm, long[] offerIds) {
         List<SpecialOffer> specialOffers = new ArrayList<>();
-        RealmQuery<RealmSpecialOffer> result = realm.a(RealmSpecialOffer.class);
+        RealmQuery<RealmSpecialOffer> result = realm.where(RealmSpecialOffer.class);
         // query.c() goes between id conditions but not after the last one. An empty array adds no
         // id condition at all.
         for(int i=0; i < offerIds.length; i++){
-            result.a(FIELD_ID, offerIds[i]);
+            result.equalTo(FIELD_ID, offerIds[i]);
             if(i != offerIds.length-1) {
-                result.c();
+                result.or();
             }
         }
-        for (RealmSpecialOffer realmSpecialOffer : result.d()) {
+        for (RealmSpecialOffer realmSpecialOffer : result.findAll()) {
             specialOffers.add(new SpecialOffer(realmSpecialOffer));
         }
         return specialOffers;
     }
 
     public static boolean offersStored(Realm realm) {
-        return 0 < realm.a(RealmSpecialOffer.class).b_3.g();
+        return 0 < realm.where(RealmSpecialOffer.class).count();
     }
 
     private SpecialOfferLoad() {}

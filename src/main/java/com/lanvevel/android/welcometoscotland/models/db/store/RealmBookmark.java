@@ -1,17 +1,18 @@
 package com.lanvevel.android.welcometoscotland.models.db.store;
 
-import io.realm.aa;
-import io.realm.j;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.RealmBookmarkRealmProxyInterface;
 
 /**
  * Bookmark Realm model object.
  */
-public class RealmBookmark extends aa implements j {
+public class RealmBookmark extends RealmObject implements RealmBookmarkRealmProxyInterface {
   /**
    * Both fields start null on a new object and the setters accept null, so a bookmark may exist
    * without a title or a detail.
    */
-  private String title;
+  @PrimaryKey private String title;
   private RealmDetail detail;
 
   @Override public RealmDetail realmGet$detail() {

@@ -3,16 +3,17 @@ package com.lanvevel.android.welcometoscotland.models.db.store;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.aa;
-import io.realm.m;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.RealmCategoryRealmProxyInterface;
 
 /**
  * This class handles the database object of the api category.
  */
 @SuppressWarnings("WeakerAccess")
-public class RealmCategory extends aa implements m {
+public class RealmCategory extends RealmObject implements RealmCategoryRealmProxyInterface {
 
-  private String key;
+  @PrimaryKey private String key;
 
   @Expose private String title;
 

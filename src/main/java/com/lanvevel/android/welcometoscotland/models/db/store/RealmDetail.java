@@ -3,18 +3,19 @@ package com.lanvevel.android.welcometoscotland.models.db.store;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.aa;
-import io.realm.q;
-import io.realm.v;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.RealmDetailRealmProxyInterface;
+import io.realm.RealmList;
 
 import java.util.Date;
 
 /**
  * This class handles the database object of the api detail.
  */
-public class RealmDetail extends aa implements q {
+public class RealmDetail extends RealmObject implements RealmDetailRealmProxyInterface {
 
-  private String key;
+  @PrimaryKey private String key;
 
   /**
    * The JSON "id" lands in remoteId, not in key. The two are separate, and nothing in this class
@@ -182,11 +183,11 @@ public class RealmDetail extends aa implements q {
 
   @Expose private RealmRegion region;
 
-  private v<RealmImage> images;
+  private RealmList<RealmImage> images;
 
-  private v<RealmCategory> categories;
+  private RealmList<RealmCategory> categories;
 
-  private v<RealmSpecialOffer> specialOffers;
+  private RealmList<RealmSpecialOffer> specialOffers;
   /**
    * Constructor to produce an empty object (Realm requirement)
    */
@@ -221,7 +222,7 @@ public class RealmDetail extends aa implements q {
    * The list accessors use the raw type v. The typed getters further down convert it unchecked, so
    * element types are not checked at runtime.
    */
-  @Override public v realmGet$categories() {
+  @Override public RealmList realmGet$categories() {
     return categories;
   }
 
@@ -233,7 +234,7 @@ public class RealmDetail extends aa implements q {
     return entity;
   }
 
-  @Override public v realmGet$images() {
+  @Override public RealmList realmGet$images() {
     return images;
   }
 
@@ -277,7 +278,7 @@ public class RealmDetail extends aa implements q {
     return slug;
   }
 
-  @Override public v realmGet$specialOffers() {
+  @Override public RealmList realmGet$specialOffers() {
     return specialOffers;
   }
 
@@ -321,7 +322,7 @@ public class RealmDetail extends aa implements q {
     this.businessName = businessName;
   }
 
-  public void realmSet$categories(v categories) {
+  public void realmSet$categories(RealmList categories) {
     this.categories = categories;
   }
 
@@ -333,7 +334,7 @@ public class RealmDetail extends aa implements q {
     this.entity = entity;
   }
 
-  public void realmSet$images(v images) {
+  public void realmSet$images(RealmList images) {
     this.images = images;
   }
 
@@ -377,7 +378,7 @@ public class RealmDetail extends aa implements q {
     this.slug = slug;
   }
 
-  public void realmSet$specialOffers(v specialOffers) {
+  public void realmSet$specialOffers(RealmList specialOffers) {
     this.specialOffers = specialOffers;
   }
 
@@ -1290,36 +1291,36 @@ public class RealmDetail extends aa implements q {
    * Null on a new object until setImages is called, so callers iterating the result need a null
    * check.
    */
-  public v<RealmImage> getImages() {
+  public RealmList<RealmImage> getImages() {
     return realmGet$images();
   }
 
   /**
    * Stores the given reference as-is. No copy is made, and null is accepted.
    */
-  public void setImages(v<RealmImage> newImages) {
+  public void setImages(RealmList<RealmImage> newImages) {
     realmSet$images(newImages);
   }
 
   /**
    * Same contract as getImages: null until set, with elements unchecked.
    */
-  public v<RealmCategory> getCategories() {
+  public RealmList<RealmCategory> getCategories() {
     return realmGet$categories();
   }
 
-  public void setCategories(v<RealmCategory> newCategories) {
+  public void setCategories(RealmList<RealmCategory> newCategories) {
     realmSet$categories(newCategories);
   }
 
   /**
    * Like getImages, this is null until setSpecialOffers is called.
    */
-  public v<RealmSpecialOffer> getSpecialOffers() {
+  public RealmList<RealmSpecialOffer> getSpecialOffers() {
     return realmGet$specialOffers();
   }
 
-  public void setSpecialOffers(v<RealmSpecialOffer> specialOffers) {
+  public void setSpecialOffers(RealmList<RealmSpecialOffer> specialOffers) {
     realmSet$specialOffers(specialOffers);
   }
 }

@@ -1,11 +1,12 @@
 package com.lanvevel.android.welcometoscotland.models.db.store;
 
-import io.realm.aa;
-import io.realm.s;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.RealmEntityRealmProxyInterface;
 
-public class RealmEntity extends aa implements s {
+public class RealmEntity extends RealmObject implements RealmEntityRealmProxyInterface {
   private String name;
-  private String slug;
+  @PrimaryKey private String slug;
 
   @Override public String realmGet$name() {
     return name;

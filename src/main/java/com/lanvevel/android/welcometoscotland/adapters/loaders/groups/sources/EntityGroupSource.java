@@ -4,7 +4,7 @@ import com.lanvevel.android.welcometoscotland.adapters.cache.CacheKey;
 import com.lanvevel.android.welcometoscotland.adapters.cache.CacheableRetrievalMethod;
 import com.lanvevel.android.welcometoscotland.models.attractions.Entity;
 
-import io.realm.h;
+import io.realm.Realm;
 
 import retrofit.Callback;
 
@@ -14,9 +14,9 @@ import retrofit.Callback;
 public final class EntityGroupSource implements CacheableRetrievalMethod {
 
     private final Entity entity;
-    private h realm;
+    private Realm realm;
 
-    public EntityGroupSource(h realm, Entity entity) {
+    public EntityGroupSource(Realm realm, Entity entity) {
         this.realm = realm;
         this.entity = entity;
     }

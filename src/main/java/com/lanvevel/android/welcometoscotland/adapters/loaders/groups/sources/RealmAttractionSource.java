@@ -5,7 +5,7 @@ import com.lanvevel.android.welcometoscotland.adapters.cache.CacheableRetrievalM
 import com.lanvevel.android.welcometoscotland.adapters.loaders.groups.keys.AttractionKey;
 import com.lanvevel.android.welcometoscotland.enums.Lang;
 
-import io.realm.h;
+import io.realm.Realm;
 
 import retrofit.Callback;
 
@@ -14,9 +14,9 @@ import retrofit.Callback;
  */
 public final class RealmAttractionSource implements CacheableRetrievalMethod {
 
-    private h realm;
+    private Realm realm;
 
-    public RealmAttractionSource(h realm) {
+    public RealmAttractionSource(Realm realm) {
         this.realm = realm;
     }
 

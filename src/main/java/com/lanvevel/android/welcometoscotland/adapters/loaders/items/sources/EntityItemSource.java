@@ -8,7 +8,7 @@ import com.lanvevel.android.welcometoscotland.enums.Lang;
 import com.lanvevel.android.welcometoscotland.format.CategoryLookup;
 import com.lanvevel.android.welcometoscotland.models.attractions.Entity;
 
-import io.realm.h;
+import io.realm.Realm;
 
 import retrofit.Callback;
 
@@ -18,9 +18,9 @@ import retrofit.Callback;
 public final class EntityItemSource implements CacheableRetrievalMethod {
 
     private final Entity entity;
-    private h realm;
+    private Realm realm;
 
-    public EntityItemSource(h realm, Entity entity) {
+    public EntityItemSource(Realm realm, Entity entity) {
         this.realm = realm;
         this.entity = entity;
     }

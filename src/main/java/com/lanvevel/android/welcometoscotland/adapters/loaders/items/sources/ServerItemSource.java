@@ -12,7 +12,7 @@ import com.lanvevel.android.welcometoscotland.models.FilterSpecification;
 import com.lanvevel.android.welcometoscotland.models.attractions.Entity;
 import com.lanvevel.android.welcometoscotland.server.WelcomeToScotlandServer;
 
-import io.realm.h;
+import io.realm.Realm;
 
 import retrofit.Callback;
 
@@ -23,14 +23,14 @@ public final class ServerItemSource implements CacheableRetrievalMethod {
 
     private final Entity entity;
     private final WelcomeToScotlandServer server;
-    private h realm;
+    private Realm realm;
     /**
      * Used only to check network connectivity before downloading.
      */
     private final ConnectivityChecker locationHelper;
 
 
-    public ServerItemSource(Context context, h realm, Entity entity) {
+    public ServerItemSource(Context context, Realm realm, Entity entity) {
         this.realm = realm;
         this.server = ServerFactory.createServer(context);
         this.entity = entity;
