@@ -1,5 +1,8 @@
 package com.lanvevel.android.welcometoscotland.models.db.store;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
@@ -7,9 +10,13 @@ import io.realm.annotations.PrimaryKey;
  * Region Realm model object.
  */
 public class RealmRegion extends RealmObject {
-  @PrimaryKey private long remoteId;
-  private String title;
-  private String slug;
+  /**
+   * Read like RegionDeserializer reads a region ("id", "title", "slug") when a RealmDetail is
+   * read straight from JSON.
+   */
+  @PrimaryKey @Expose @SerializedName("id") private long remoteId;
+  @Expose private String title;
+  @Expose private String slug;
 
   public long getRemoteId() {
     return remoteId;
