@@ -3,43 +3,53 @@ package com.lanvevel.android.welcometoscotland.models;
 import java.util.Locale;
 
 /**
- * The x, y and zoom (z) of one map tile, as listed in the offline tile lists.
+ * The x, y and zoom (z) of one map tile, as listed in the region tile lists; also names the file a
+ * downloaded tile is stored under.
  */
-public class TileCoordinates {
+public final class TileCoordinates {
 
     private long x;
     private long y;
     private long z;
 
-    public long getX() {
+    public TileCoordinates() {
+    }
+
+    public TileCoordinates(long x, long y, long z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    public final long getX() {
         return x;
     }
 
-    public void setX(long x) {
+    public final void setX(long x) {
         this.x = x;
     }
 
-    public long getY() {
+    public final long getY() {
         return y;
     }
 
-    public void setY(long y) {
+    public final void setY(long y) {
         this.y = y;
     }
 
-    public long getZ() {
+    public final long getZ() {
         return z;
     }
 
-    public void setZ(long z) {
+    public final void setZ(long z) {
         this.z = z;
     }
 
     /**
-     * The name the downloaded tile is stored under in the app's files, named like the API path
-     * ("x-y-z.png").
+     * The name of the file in the app's files directory that holds this tile, e.g. x=5, y=3, z=10
+     * gives map_tile_10_5_3.png.
      */
-    public String buildFilename() {
-        return String.format(Locale.UK, "%d-%d-%d.png", x, y, z);
+    public final String buildFilename() {
+        return String.format(Locale.UK, "map_tile_%d_%d_%d.png", z, x, y);
     }
 }
