@@ -4,6 +4,11 @@ import java.util.Map;
 
 public interface Solidifiable<T> {
     String getUniqueKey();
+
+    T makeSolid();
+
+    T makeSolid(Map<String, Solidifiable<?>> existingHosts);
+
     /**
      * Unlike makeLightSolid, this variant also manages relations through existingHosts.
      */

@@ -85,10 +85,10 @@ public class Category extends AbstractModelContainer<RealmCategory>
         if (entity != null) {
             server.getItems(
                     entity,
-                    entity.addCategorySlugToParameters(this, new HashMap<String, Object>()),
+                    entity.addCategorySlugToParameters(this, new HashMap<String, String>()),
                     offset,
                     sortBy,
-                    new ListCallback<>(callback));
+                    new ListCallback(callback));
         }
     }
 
