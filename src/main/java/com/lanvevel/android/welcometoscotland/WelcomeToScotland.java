@@ -9,14 +9,15 @@ import android.text.TextUtils;
 import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.core.CrashlyticsCore;
 import com.geoguides.scotland.R;
-import com.google.android.gms.analytics.c;
-import com.google.android.gms.analytics.d;
-import com.google.android.gms.analytics.g;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.lanvevel.android.welcometoscotland.migration.RealmSchemaMigration;
 import com.lanvevel.android.welcometoscotland.enums.Lang;
 import com.lanvevel.android.welcometoscotland.helpers.AnalyticsManager;
-import com.lanvevel.android.welcometoscotland.helpers.LocationProvider;
+import com.lanvevel.android.welcometoscotland.format.LocationProvider;
 
+import io.fabric.sdk.android.Fabric;
 import io.realm.exceptions.RealmException;
 import io.realm.h;
 import io.realm.internal.SharedGroup;
@@ -26,19 +27,19 @@ import java.lang.ref.WeakReference;
 
 public class WelcomeToScotland extends Application {
 
-    public c tracker;
+    public GoogleAnalytics tracker;
     private LocationProvider localePrefs;
 
     private static WelcomeToScotland instance;
 
     /**
      * Applies the locale to this context's resources at once and stores lang.toString() under the
-     * language key, which onCreate reads back through getLang() on the next launch.
+     * language key, which onCreate reads back through getLanguage() on the next launch.
      */
     public static void setLanguage(Context context, Lang lang) {
         LocationProvider localePrefs = new LocationProvider(context);
         applyLocale(context.getResources(), lang);
-        localePrefs.preferences.edit().putString(localePrefs.getString(R.string.wts_prefs_lang_key), lang.toString()).apply();
+        localePrefs.sharedPreferences.edit().putString(localePrefs.getPrefKey(R.string.wts_prefs_lang_key), lang.toString()).apply();
     }
 
     /**
@@ -61,7 +62,7 @@ public class WelcomeToScotland extends Application {
         // getInstance().
         instance = this;
         localePrefs = new LocationProvider(this);
-        tracker = c.a(this);
+        tracker = GoogleAnalytics.getInstance(this);
         AnalyticsManager.initialize(instance);
         AnalyticsManager.getInstance().getTracker(AnalyticsManager.TrackerType.APP);
 
@@ -69,14 +70,14 @@ public class WelcomeToScotland extends Application {
                 .disabled(false)
                 .build();
 
-        io.a.a.a.c.a(this, new Crashlytics.Builder().core(core).build());
+        Fabric.with(this, new Crashlytics.Builder().core(core).build());
 
         // Apply the locale saved in prefs
         LocationProvider savedPrefs = new LocationProvider(this);
         // The saved locale is only applied when it differs from the current one, which avoids an
         // updateConfiguration call on every launch.
-        if (!getResources().getConfiguration().locale.equals(savedPrefs.getLang().getLocale())) {
-            applyLocale(getResources(), savedPrefs.getLang());
+        if (!getResources().getConfiguration().locale.equals(savedPrefs.getLanguage().getLocale())) {
+            applyLocale(getResources(), savedPrefs.getLanguage());
         }
 
         // Realm database file, schema version 5, seeded from the bundled asset of the same name
@@ -120,28 +121,28 @@ public class WelcomeToScotland extends Application {
      * name.
      */
     public final void trackScreen(String screenName) {
-        g tracker = getTracker();
-        tracker.a("&cd", screenName);
-        tracker.a(new d.d_2().a(localePrefs.getLang().name()).a());
-        this.tracker.g.c().b();
+        Tracker tracker = getTracker();
+        tracker.set("&cd", screenName);
+        tracker.send(new HitBuilders.ScreenViewBuilder().setCustomDimension(1, localePrefs.getLanguage().name()).build());
+        this.tracker.dispatchLocalHits();
     }
 
     /**
      * "&ec", "&ea" and "&el" are the Analytics event category, action and label.
      */
     public final void trackEvent(String category, String action, String label) {
-        g tracker = getTracker();
-        d.a_2 eventBuilder = new d.a_2();
-        eventBuilder.a("&ec", category);
-        eventBuilder.a("&ea", action);
-        eventBuilder.a("&el", label);
-        tracker.a(eventBuilder.a(localePrefs.getLang().name()).a());
+        Tracker tracker = getTracker();
+        HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
+        eventBuilder.set("&ec", category);
+        eventBuilder.set("&ea", action);
+        eventBuilder.set("&el", label);
+        tracker.send(eventBuilder.setCustomDimension(1, localePrefs.getLanguage().name()).build());
     }
 
     /**
      * Always fetches the APP tracker from AnalyticsManager, not the public tracker field.
      */
-    private synchronized g getTracker() {
+    private synchronized Tracker getTracker() {
         return AnalyticsManager.getInstance().getTracker(AnalyticsManager.TrackerType.APP);
     }
 

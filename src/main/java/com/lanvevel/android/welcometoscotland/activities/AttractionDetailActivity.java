@@ -24,7 +24,7 @@ import com.lanvevel.android.welcometoscotland.WelcomeToScotland;
 import com.lanvevel.android.welcometoscotland.adapters.pager.DetailImagePagerAdapter;
 import com.lanvevel.android.welcometoscotland.factory.EntityFactory;
 import com.lanvevel.android.welcometoscotland.factory.ServerFactory;
-import com.lanvevel.android.welcometoscotland.helpers.CustomTabHelper;
+import com.lanvevel.android.welcometoscotland.format.CustomTabHelper;
 import com.lanvevel.android.welcometoscotland.models.attractions.AttractionDetails;
 import com.lanvevel.android.welcometoscotland.models.attractions.Detail;
 import com.lanvevel.android.welcometoscotland.models.attractions.Entity;
@@ -140,7 +140,7 @@ public class AttractionDetailActivity extends BaseDownloadActivity implements At
         super.onStart();
         // Bound and unbound in onStart/onStop, so the helper is only held while the activity is
         // started.
-        registrar.bind(this);
+        registrar.bindService(this);
         // The header runnable first fires 5000 ms after start. onStop removes it, so it does not
         // run while the activity is stopped.
         headerView.handler.postDelayed(headerView.runnable, 5000L);
@@ -156,7 +156,7 @@ public class AttractionDetailActivity extends BaseDownloadActivity implements At
 
     @Override protected void onStop() {
         super.onStop();
-        registrar.unbind(this);
+        registrar.unbindService(this);
         headerView.handler.removeCallbacks(headerView.runnable);
     }
 
@@ -181,7 +181,7 @@ public class AttractionDetailActivity extends BaseDownloadActivity implements At
          * On failure the stored copy stays on screen. Only the spinner is removed.
          */
         @Override public final void failure(RetrofitError error) {
-            ErrorLogger.log(error, logTag, null);
+            ErrorLogger.logException(error, logTag, null);
             progressBar.setVisibility(View.GONE);
         }
     }

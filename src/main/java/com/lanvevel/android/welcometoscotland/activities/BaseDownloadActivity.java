@@ -44,7 +44,7 @@ public class BaseDownloadActivity extends BaseActivity {
         super.onResume();
 
         Date now = new Date();
-        Date lastRun = new LocationProvider(this).getLastSyncDate();
+        Date lastRun = new LocationProvider(this).getLastSyncTimestamp();
         // Start a background download at most once a day
         if (now.getTime() - lastRun.getTime() > 86400000L && !DownloadService.isRunning()) {
             Intent intent = new Intent(this, DownloadService.class);

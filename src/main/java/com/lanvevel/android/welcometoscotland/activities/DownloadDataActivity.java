@@ -27,7 +27,7 @@ import com.lanvevel.android.welcometoscotland.factory.ServerFactory;
 import com.lanvevel.android.welcometoscotland.models.RegionCollection;
 import com.lanvevel.android.welcometoscotland.models.attractions.supporting.Region;
 import com.lanvevel.android.welcometoscotland.server.WelcomeToScotlandServer;
-import com.lanvevel.android.welcometoscotland.utils.ConnectivityChecker;
+import com.lanvevel.android.welcometoscotland.format.ConnectivityChecker;
 
 import java.util.Collections;
 import java.util.Comparator;

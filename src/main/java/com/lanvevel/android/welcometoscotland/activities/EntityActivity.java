@@ -36,8 +36,8 @@ import com.lanvevel.android.welcometoscotland.models.attractions.Category;
 import com.lanvevel.android.welcometoscotland.models.attractions.Detail;
 import com.lanvevel.android.welcometoscotland.models.attractions.Entity;
 import com.lanvevel.android.welcometoscotland.models.db.load.CategoryLoad;
-import com.lanvevel.android.welcometoscotland.utils.CategoryLookup;
-import com.lanvevel.android.welcometoscotland.utils.LocationProvider;
+import com.lanvevel.android.welcometoscotland.format.CategoryLookup;
+import com.lanvevel.android.welcometoscotland.format.LocationProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +99,7 @@ public class EntityActivity extends BaseDownloadActivity implements EntityListFr
 
         // TextUtils.isEmpty also covers a missing extra, so no lookup is made for null or "".
         if (!TextUtils.isEmpty(categoryKey)) {
-            category = CategoryLookup.findCategory(realm, entity, categoryKey);
+            category = CategoryLookup.findGroupForKey(realm, entity, categoryKey);
         }
 
         mapListener = new EntityMapDelegate(realm, this, entity, this);
@@ -180,9 +180,9 @@ public class EntityActivity extends BaseDownloadActivity implements EntityListFr
         // The first resume only records the location. On later resumes, a different current
         // location resets the loader's sources and asks the list to reload.
         if (location == null) {
-            location = locationHandler.getLocation();
+            location = locationHandler.getLastKnownLocation();
         }
-        else if (!location.equals(locationHandler.getLocation())) {
+        else if (!location.equals(locationHandler.getLastKnownLocation())) {
             if (viewPager != null && viewPager.getAdapter() != null) {
                 listAdapter.sources.reset();
                 if (listFragment != null && listFragment.isAdded()) {

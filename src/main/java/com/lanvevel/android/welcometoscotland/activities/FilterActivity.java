@@ -166,7 +166,7 @@ public class FilterActivity extends BaseDownloadActivity {
 		boolean filterByPriceInConfigFile = getIntent().getBooleanExtra("filter_price", false);
 		// Price, guests and options appear only when the requirements enable them and a connection
 		// is present; the flag alone is not enough.
-		boolean filterByPrice = (filterByPriceInConfigFile && priceChecker.isConnected());
+		boolean filterByPrice = (filterByPriceInConfigFile && priceChecker.isNetworkAvailable());
 		priceTextView.setVisibility(filterByPrice ? View.VISIBLE : View.GONE);
 		priceRangeView.setVisibility(filterByPrice ? View.VISIBLE : View.GONE);
 		if (filterByPrice) {
@@ -186,7 +186,7 @@ public class FilterActivity extends BaseDownloadActivity {
 		int currentGuestNumber = currentSpecification.getGuestNumber();
 		final ConnectivityChecker guestsChecker = new ConnectivityChecker(this);
 		boolean filterByGuestsInConfigFile = getIntent().getBooleanExtra("filter_sleeps", false);
-		boolean filterByGuests = (filterByGuestsInConfigFile && guestsChecker.isConnected());
+		boolean filterByGuests = (filterByGuestsInConfigFile && guestsChecker.isNetworkAvailable());
 		guestsTextView.setVisibility(filterByGuests ? View.VISIBLE : View.GONE);
 		guestNumberView.setVisibility(filterByGuests ? View.VISIBLE : View.GONE);
 		if (filterByGuests) {
@@ -261,7 +261,7 @@ public class FilterActivity extends BaseDownloadActivity {
 		final ConnectivityChecker connectivityChecker = new ConnectivityChecker(this);
 		int[] stringIds = getIntent().getIntArrayExtra("filter_options");
 		// Options need non-empty resource ids and a connection.
-		boolean hasOptions = stringIds != null && stringIds.length > 0 && connectivityChecker.isConnected();
+		boolean hasOptions = stringIds != null && stringIds.length > 0 && connectivityChecker.isNetworkAvailable();
 		optionsTextView.setVisibility(hasOptions ? View.VISIBLE : View.GONE);
 		optionListView.setVisibility(hasOptions ? View.VISIBLE : View.GONE);
 

@@ -19,7 +19,7 @@ import com.lanvevel.android.welcometoscotland.enums.MenuItem;
 import com.lanvevel.android.welcometoscotland.factory.EntityFactory;
 import com.lanvevel.android.welcometoscotland.models.MainMenuObject;
 import com.lanvevel.android.welcometoscotland.models.db.load.SpecialOfferLoad;
-import com.lanvevel.android.welcometoscotland.utils.ConnectivityChecker;
+import com.lanvevel.android.welcometoscotland.format.ConnectivityChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,7 +155,7 @@ public class MainMenuActivity extends BaseDownloadActivity {
                         public void onItemClicked() {
                             // Offers open when online or when offers are already stored locally.
                             // Only when offline with no stored offers does the toast show instead.
-                            if (!new ConnectivityChecker(MainMenuActivity.this).isConnected()
+                            if (!new ConnectivityChecker(MainMenuActivity.this).isNetworkAvailable()
                                 && !SpecialOfferLoad.offersStored(realm)) {
                                 Toast.makeText(MainMenuActivity.this, R.string.wts_toast_no_offers, Toast.LENGTH_LONG).show();
                             } else {

@@ -20,7 +20,7 @@ import com.lanvevel.android.welcometoscotland.models.SimpleLocation;
 import com.lanvevel.android.welcometoscotland.models.attractions.Category;
 import com.lanvevel.android.welcometoscotland.models.attractions.Entity;
 import com.lanvevel.android.welcometoscotland.models.db.load.CategoryLoad;
-import com.lanvevel.android.welcometoscotland.utils.LocationProvider;
+import com.lanvevel.android.welcometoscotland.format.LocationProvider;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import butterknife.InjectView;
 
 import com.geoguides.scotland.R;
 import com.lanvevel.android.welcometoscotland.WelcomeToScotland;
-import com.lanvevel.android.welcometoscotland.utils.LocationProvider;
+import com.lanvevel.android.welcometoscotland.format.LocationProvider;
 import com.lanvevel.android.welcometoscotland.views.LocationHeaderView;
 import com.lanvevel.android.welcometoscotland.views.LocationOptions;
 import com.lanvevel.android.welcometoscotland.views.PreviousSearchesView;

@@ -156,7 +156,7 @@ public class SearchLocationActivity extends BaseDownloadActivity implements Serv
 
                     @Override
                     public void onShowDialog() {
-                        dialog = LocationProvider.createDialog(SearchLocationActivity.this);
+                        dialog = LocationProvider.createProgressDialog(SearchLocationActivity.this);
                         if (dialog != null) {
                             dialog.show();
                         }
@@ -213,7 +213,7 @@ public class SearchLocationActivity extends BaseDownloadActivity implements Serv
     @OnClick(R.id.wts_row_location_header)
     public void useDeviceLocationClicked() {
         if (deviceLocation != null) {
-            boolean isConnected = new ConnectivityChecker(this).isConnected();
+            boolean isConnected = new ConnectivityChecker(this).isNetworkAvailable();
             if (isConnected) {
                 final String message = getString(R.string.wts_location_search_resolving_location);
                 progressDialog = ProgressDialog.show(this, "", message, true);

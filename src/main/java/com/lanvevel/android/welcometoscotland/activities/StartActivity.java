@@ -119,7 +119,7 @@ public class StartActivity
         // A missing key reads as true, so a fresh install runs this flow. completeSetup writes
         // false.
         if( !preferences.sharedPreferences.getBoolean(
-                preferences.getString( R.string.wts_prefs_first_run_key ), true ) )
+                preferences.getPrefKey( R.string.wts_prefs_first_run_key ), true ) )
         {
             // The saved language is applied before the main menu starts.
             WelcomeToScotland.setLanguage( this, preferences.getLanguage() );
@@ -504,7 +504,7 @@ public class StartActivity
     }
 
     @Override
-    public final void onLocationWaitEnded()
+    public final void onFinishRequested()
     {
     }
 
@@ -517,7 +517,7 @@ public class StartActivity
     }
 
     @Override
-    public final void showProgress()
+    public final void onShowDialog()
     {
         // The helper may return null, in which case nothing is shown.
         dialog = LocationProvider.createProgressDialog( this );
@@ -529,7 +529,7 @@ public class StartActivity
     }
 
     @Override
-    public final void hideProgress()
+    public final void onDismissDialog()
     {
         if( dialog != null &&
                 dialog.isShowing() )
@@ -619,7 +619,7 @@ public class StartActivity
         // After this, onCreate skips straight to the main menu. apply() writes in the background,
         // but the value is visible in memory at once.
         preferences.sharedPreferences.edit()
-                .putBoolean( preferences.getString( R.string.wts_prefs_first_run_key ), false )
+                .putBoolean( preferences.getPrefKey( R.string.wts_prefs_first_run_key ), false )
                 .apply();
 
         startActivity( new Intent( this, MainMenuActivity.class ) );

@@ -243,7 +243,7 @@ public class UsefulInformationActivity extends BaseDownloadActivity
             builder.b( this );
         }
 
-        CustomTabHelper.openUrl( this,
+        CustomTabHelper.openCustomTab( this,
                 builder.b(),
                 Uri.parse( urlString ) );
     }

@@ -95,11 +95,11 @@ public class WeatherActivity extends BaseDownloadActivity {
             LocationProvider locationProvider = new LocationProvider(this);
             // Asks for 7 days of forecasts. The result arrives later, through ForecastCallback.
             new WeatherForecastRetriever(new ForecastCallback())
-                    .retrieveForecasts(locationProvider.getLocation().getLatitude(), locationProvider.getLocation().getLongitude(),
-                            7, locationProvider.getWeatherPreference());
+                    .retrieveForecasts(locationProvider.getLastKnownLocation().getLatitude(), locationProvider.getLastKnownLocation().getLongitude(),
+                            7, locationProvider.getUnits());
             // Recorded when the request is sent, not when it succeeds, so refreshIfNeeded compares
             // against the last attempted location and time.
-            lastLocation = locationProvider.getLocation();
+            lastLocation = locationProvider.getLastKnownLocation();
             lastUpdated = new Date();
         } else {
             // Without a network the forecast already on screen is kept, unless it no longer fits
@@ -139,10 +139,10 @@ public class WeatherActivity extends BaseDownloadActivity {
      */
     private void refreshIfNeeded() {
         LocationProvider locationProvider = new LocationProvider(this);
-        locationProvider.getLocation();
+        locationProvider.getLastKnownLocation();
 
         // This is also true while lastLocation is null, because equals(null) is false.
-        final boolean locationChanged = !locationProvider.getLocation().equals(lastLocation);
+        final boolean locationChanged = !locationProvider.getLastKnownLocation().equals(lastLocation);
         // Forecasts older than an hour are treated as stale
         final boolean tooLongSinceLastUpdate = lastUpdated != null && new Date().getTime() - lastUpdated.getTime() > 3600000L;
 
@@ -185,7 +185,7 @@ public class WeatherActivity extends BaseDownloadActivity {
         public final void failure(RetrofitError error) {
             // Only 401 responses are logged. Every failure still falls back to refreshIfNeeded.
             if (error.getResponse() != null && error.getResponse().getStatus() == 401) {
-                ErrorLogger.logError(error, logTag, "Weather forcast call has been rejected as unauthorised.");
+                ErrorLogger.logException(error, logTag, "Weather forcast call has been rejected as unauthorised.");
             }
             refreshIfNeeded();
             loadingDialog.dismiss();

@@ -11,7 +11,7 @@ import com.lanvevel.android.welcometoscotland.data.Attraction;
 import com.lanvevel.android.welcometoscotland.data.AttractionListener;
 import com.lanvevel.android.welcometoscotland.data.MarkersLoadedListener;
 import com.lanvevel.android.welcometoscotland.tasks.MarkerLoadTask;
-import com.lanvevel.android.welcometoscotland.utils.LocationProvider;
+import com.lanvevel.android.welcometoscotland.format.LocationProvider;
 import com.lanvevel.android.welcometoscotland.fragments.MapFragment;
 import com.lanvevel.android.welcometoscotland.map.cluster.ClusterIconFactory;
 import com.lanvevel.android.welcometoscotland.models.attractions.Category;
@@ -91,7 +91,7 @@ public final class EntityMapDelegate implements MapFragment.MapFragmentCallbacks
     @Override
     public final LatLng getInitialLocation() {
         // getLocation is read twice, once per coordinate.
-        return new LatLng(locationProvider.getLocation().getLatitude(), locationProvider.getLocation().getLongitude());
+        return new LatLng(locationProvider.getLastKnownLocation().getLatitude(), locationProvider.getLastKnownLocation().getLongitude());
     }
 
 }

@@ -2,8 +2,8 @@ package com.lanvevel.android.welcometoscotland.factory;
 
 import android.content.Context;
 
-import com.lanvevel.android.welcometoscotland.utils.ConnectivityChecker;
-import com.lanvevel.android.welcometoscotland.utils.LocationProvider;
+import com.lanvevel.android.welcometoscotland.format.ConnectivityChecker;
+import com.lanvevel.android.welcometoscotland.format.LocationProvider;
 import com.lanvevel.android.welcometoscotland.server.GsonProvider;
 import com.lanvevel.android.welcometoscotland.server.WelcomeToScotlandServer;
 

@@ -25,8 +25,8 @@ import com.lanvevel.android.welcometoscotland.data.Attraction;
 import com.lanvevel.android.welcometoscotland.data.AttractionListener;
 import com.lanvevel.android.welcometoscotland.enums.EntityType;
 import com.lanvevel.android.welcometoscotland.enums.Sort;
-import com.lanvevel.android.welcometoscotland.map.ConnectivityChecker;
-import com.lanvevel.android.welcometoscotland.map.LocationProvider;
+import com.lanvevel.android.welcometoscotland.format.ConnectivityChecker;
+import com.lanvevel.android.welcometoscotland.format.LocationProvider;
 import com.lanvevel.android.welcometoscotland.models.FilterSpecification;
 import com.lanvevel.android.welcometoscotland.models.attractions.Entity;
 import com.lanvevel.android.welcometoscotland.repository.EntityRepository;
@@ -261,7 +261,7 @@ public class EntityListFragment extends BaseFragment
             loading = true;
             ItemLoader listState = listener.getListState();
             listState.sources
-                    .load(new ItemKey(start, listState.sort, listState.filter, new LocationProvider(listState.context).getLocation()), itemsCallback);
+                    .load(new ItemKey(start, listState.sort, listState.filter, new LocationProvider(listState.context).getLastKnownLocation()), itemsCallback);
         }
     }
 
@@ -269,7 +269,7 @@ public class EntityListFragment extends BaseFragment
         if (sortOptionsListView != null) {
             // Which sorts are offered depends on connectivity, so the list is rebuilt each time
             // the panel opens.
-            sortOptions = Sort.displayableValues(new ConnectivityChecker(getActivity()).isConnected());
+            sortOptions = Sort.displayableValues(new ConnectivityChecker(getActivity()).isNetworkAvailable());
             List<String> options = new LinkedList<>();
             for (Sort sort : sortOptions) {
                 options.add(getString(sort.getLabelId()));
@@ -290,10 +290,10 @@ public class EntityListFragment extends BaseFragment
         // gets this fragment.
         headerView
                 .setListeners(
-                        (!connectivity.isConnected() && EntityType.NEARBY == entityType)
+                        (!connectivity.isNetworkAvailable() && EntityType.NEARBY == entityType)
                                 || EntityType.EVENTS == entityType || EntityType.SPECIAL_OFFER == entityType ? null
                                 : this,
-                        (!connectivity.isConnected() && EntityType.SHOPPING == entityType)
+                        (!connectivity.isNetworkAvailable() && EntityType.SHOPPING == entityType)
                                 || EntityType.SPECIAL_OFFER == entityType ? null
                                 : this);
     }

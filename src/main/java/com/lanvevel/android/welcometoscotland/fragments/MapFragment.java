@@ -212,7 +212,7 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
     //====================================================================================
 
     private void setYouAreHerePin(GoogleMap googleMap) {
-        SimpleLocation location = prefs.getLocation();
+        SimpleLocation location = prefs.getLastKnownLocation();
 
         // Any previous pin goes through e() before the field is pointed at the new one.
         if (locationMarker != null) {
@@ -258,7 +258,7 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
      * on it; no markers centres it on the user.
      */
     private void setInitialCameraPosition(GoogleMap googleMap) {
-        LatLng userLocation = prefs.getLocation().asLatLng();
+        LatLng userLocation = prefs.getLastKnownLocation().asLatLng();
         List<Marker> list = new ArrayList(googleMap.c());
         if (list.size() > 0) {
             if (list.size() > 1) {
@@ -489,7 +489,7 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
     //====================================================================================
 
     private boolean isOffline() {
-        return !(new ConnectivityChecker(getActivity())).isOnline();
+        return !(new ConnectivityChecker(getActivity())).isNetworkAvailable();
     }
 
     private CameraUpdate getDefaultCameraUpdate() {
@@ -541,8 +541,8 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
         @Override
         public void onCameraChange(CameraPosition cameraPosition) {
             // Any zoom below the minimum stored in prefs is sent back to that minimum.
-            if (prefs != null && cameraPosition.zoom < prefs.getMinZoom()) {
-                googleMap.b(CameraUpdateFactory.a(prefs.getMinZoom()));
+            if (prefs != null && cameraPosition.zoom < prefs.getMaxOfflineMapZoom()) {
+                googleMap.b(CameraUpdateFactory.a(prefs.getMaxOfflineMapZoom()));
             }
         }
     }

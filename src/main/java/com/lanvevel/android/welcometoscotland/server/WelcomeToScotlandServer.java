@@ -149,7 +149,7 @@ public class WelcomeToScotlandServer {
     }
 
     private SimpleLocation getLocation() {
-        return preferencesHelper.getLocation();
+        return preferencesHelper.getLastKnownLocation();
     }
 
     private Lang getLanguage() {

@@ -140,7 +140,7 @@ public class LocationService extends Service implements com.google.android.gms.c
             // Fetch the last known location from the fused provider.
             lastLocation = h.b.a(apiClient);
         } catch (SecurityException e) {
-            ErrorLogger.log(e, TAG,"User may not have allowed permissions: "
+            ErrorLogger.logException(e, TAG,"User may not have allowed permissions: "
                     + e.getMessage());
 
             // The pending listener is told about the error and then cleared, so the block at the
@@ -220,7 +220,7 @@ public class LocationService extends Service implements com.google.android.gms.c
                     LocationRequest request = LocationRequest.a().a(LocationRequest.PRIORITY_HIGH_ACCURACY); // 100
                     h.b.a(apiClient, request, new OneShotLocationListener(listener));
                 } catch (SecurityException e) {
-                    ErrorLogger.log(e, TAG, "User may not have allowed permissions: " + e.getMessage());
+                    ErrorLogger.logException(e, TAG, "User may not have allowed permissions: " + e.getMessage());
                     if (listener != null) {
                         listener.onLocationError();
                     }

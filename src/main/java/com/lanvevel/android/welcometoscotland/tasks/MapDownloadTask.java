@@ -14,7 +14,7 @@ import com.google.gson.JsonParser;
 import com.lanvevel.android.common.lib.logging.ErrorLogger;
 import com.lanvevel.android.welcometoscotland.activities.DownloadDataActivity;
 import com.lanvevel.android.welcometoscotland.data.DownloadListener;
-import com.lanvevel.android.welcometoscotland.utils.LocationProvider;
+import com.lanvevel.android.welcometoscotland.format.LocationProvider;
 import com.lanvevel.android.welcometoscotland.models.MapUpdate;
 import com.lanvevel.android.welcometoscotland.models.TileCoordinates;
 import com.lanvevel.android.welcometoscotland.models.attractions.supporting.Region;
@@ -133,7 +133,7 @@ public class MapDownloadTask extends AsyncTask<Void, Integer, Void> implements D
             }
             json = builder.toString();
         } catch (IOException e) {
-            ErrorLogger.log(e, TAG, null);
+            ErrorLogger.logException(e, TAG, null);
         }
         // An empty string is returned if the asset cannot be read.
         return json;
@@ -154,7 +154,7 @@ public class MapDownloadTask extends AsyncTask<Void, Integer, Void> implements D
                     LocationProvider provider = new LocationProvider(context);
                     // Stores minZoom under the same key that getMaxOfflineMapZoom reads at the
                     // start.
-                    provider.preferences.edit().putLong(provider.getPrefKey(R.string.wts_prefs_max_offline_map_zoom_key), minZoom).apply();
+                    provider.sharedPreferences.edit().putLong(provider.getPrefKey(R.string.wts_prefs_max_offline_map_zoom_key), minZoom).apply();
 
                     if (listener != null) {
                         listener.onComplete();

@@ -8,8 +8,8 @@ import android.os.Handler;
 import com.geoguides.scotland.R;
 import com.lanvevel.android.welcometoscotland.factory.ServerFactory;
 import com.lanvevel.android.welcometoscotland.data.DownloadListener;
-import com.lanvevel.android.welcometoscotland.utils.ConnectivityChecker;
-import com.lanvevel.android.welcometoscotland.utils.LocationProvider;
+import com.lanvevel.android.welcometoscotland.format.ConnectivityChecker;
+import com.lanvevel.android.welcometoscotland.format.LocationProvider;
 import com.lanvevel.android.welcometoscotland.models.sync.ActivityLog;
 import com.lanvevel.android.welcometoscotland.server.WelcomeToScotlandServer;
 import com.lanvevel.android.welcometoscotland.services.DownloadService;
@@ -101,7 +101,7 @@ public final class SyncTask implements DownloadService.DownloadTask, Runnable {
         ConnectivityChecker connectivityChecker = new ConnectivityChecker(context);
         ActivityLog activityLog = null;
         // When offline, no request is made and failure is reported.
-        if (connectivityChecker.isConnected()) {
+        if (connectivityChecker.isNetworkAvailable()) {
             // Only changes since the last stored sync time are fetched.
             activityLog = server.getActivityLog(settings.getLastSyncTimestamp());
         }
@@ -109,10 +109,10 @@ public final class SyncTask implements DownloadService.DownloadTask, Runnable {
         if (activityLog != null) {
                 // Changes are applied before the new timestamp is saved. If the task fails in
                 // between, the same changes are fetched again next time.
-                activityLog.applyChanges(settings.getLastLocation().asLocation());
+                activityLog.applyChanges(settings.getLastKnownLocation().asLocation());
 
                 Date date = new Date();
-                settings.preferences.edit().putLong(settings.getPrefKey(R.string.wts_prefs_db_sync_timestamp_key), date.getTime()).apply();
+                settings.sharedPreferences.edit().putLong(settings.getPrefKey(R.string.wts_prefs_db_sync_timestamp_key), date.getTime()).apply();
 
                 // handler is null only when run is called without start2, and then no callback is
                 // made.

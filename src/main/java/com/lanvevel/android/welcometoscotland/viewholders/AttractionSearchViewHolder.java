@@ -5,7 +5,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.geoguides.scotland.R;
-import com.lanvevel.android.common.lib.adapters.BaseViewHolder;
+import com.lanvevel.android.common.lib.views.BaseViewHolder;
 import com.lanvevel.android.welcometoscotland.models.attractions.Detail;
 
 /**
@@ -23,7 +23,7 @@ public class AttractionSearchViewHolder extends BaseViewHolder<Detail> {
     }
 
     @Override
-    public final void populate(Detail detail) {
+    public final void bind(Detail detail) {
         attractionName.setText(detail.getTitle());
     }
 }

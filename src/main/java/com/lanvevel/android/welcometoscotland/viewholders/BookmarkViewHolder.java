@@ -5,7 +5,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.geoguides.scotland.R;
-import com.lanvevel.android.common.lib.adapters.BaseViewHolder;
+import com.lanvevel.android.common.lib.views.BaseViewHolder;
 import com.lanvevel.android.welcometoscotland.models.attractions.Bookmark;
 
 /**
@@ -23,7 +23,7 @@ public class BookmarkViewHolder extends BaseViewHolder<Bookmark> {
     }
 
     @Override
-    public final void populate(Bookmark bookmark) {
+    public final void bind(Bookmark bookmark) {
         title.setText(bookmark.getTitle());
     }
 }

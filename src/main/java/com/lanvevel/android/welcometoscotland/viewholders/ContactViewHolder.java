@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.geoguides.scotland.R;
-import com.lanvevel.android.common.lib.holders.BaseViewHolder;
+import com.lanvevel.android.common.lib.views.BaseViewHolder;
 import com.lanvevel.android.welcometoscotland.models.contacts.Contact;
 import com.lanvevel.android.welcometoscotland.models.contacts.PhoneNumber;
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.geoguides.scotland.R;
-import com.lanvevel.android.common.lib.holders.BaseViewHolder;
+import com.lanvevel.android.common.lib.views.BaseViewHolder;
 import com.lanvevel.android.welcometoscotland.models.SimpleLocation;
 
 /**

@@ -162,7 +162,7 @@ public class RegionDownloadViewHolder extends BaseViewHolder<Region>
         if (downloadMapTimestamp != null) {
             MapUpdate mapUpdate = MapUpdateLoad.one(realm, region.getRemoteId());
             if (mapUpdate != null) {
-                downloadMapTimestamp.setText(context.getString(R.string.wts_label_last_download, DateFormatter.format(context, mapUpdate.getTimestamp())));
+                downloadMapTimestamp.setText(context.getString(R.string.wts_label_last_download, DateFormatter.formatDate(context, mapUpdate.getTimestamp())));
             } else {
                 // When a region has no stored update, the text is cleared so it does not keep an
                 // earlier region's value.

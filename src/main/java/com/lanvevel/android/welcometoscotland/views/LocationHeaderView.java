@@ -15,12 +15,12 @@ import butterknife.InjectView;
 import com.geoguides.scotland.R;
 import com.lanvevel.android.welcometoscotland.WelcomeToScotland;
 import com.lanvevel.android.welcometoscotland.activities.AttractionDetailActivity;
-import com.lanvevel.android.welcometoscotland.adapters.autocomplete.SearchAdapter;
+import com.lanvevel.android.welcometoscotland.adapters.autocomplete.AttractionSearchAdapter;
 import com.lanvevel.android.welcometoscotland.adapters.search.SearchFilter;
 import com.lanvevel.android.welcometoscotland.adapters.search.SearchResult;
 import com.lanvevel.android.welcometoscotland.adapters.search.detail.DetailSearchSource;
 import com.lanvevel.android.welcometoscotland.adapters.search.detail.NoResultsDetailSource;
-import com.lanvevel.android.welcometoscotland.location.LocationProvider;
+import com.lanvevel.android.welcometoscotland.format.LocationProvider;
 import com.lanvevel.android.welcometoscotland.models.PreviousSearch;
 import com.lanvevel.android.welcometoscotland.models.attractions.Detail;
 
@@ -55,7 +55,7 @@ public class LocationHeaderView extends LinearLayout
 
             WelcomeToScotland.getInstance().trackEvent(getContext().getString(R.string.wts_search_attraction_category),
                     String.format(Locale.UK, getContext().getString(R.string.wts_search_attraction_action), detail.getTitle(),
-                            locationProvider.getLocation().getName()),
+                            locationProvider.getLastKnownLocation().getName()),
                     getContext().getString(R.string.wts_searches_label));
 
             // Hide the keyboard before leaving for the detail screen.
@@ -124,7 +124,7 @@ public class LocationHeaderView extends LinearLayout
         sources.add(new NoResultsDetailSource(getContext()));
 
         SearchFilter searchFilter = new SearchFilter<>(getContext(), sources);
-        SearchAdapter searchAdapter = new SearchAdapter(getContext(), searchFilter);
+        AttractionSearchAdapter searchAdapter = new AttractionSearchAdapter(getContext(), searchFilter);
 
         searchView.setSearchAdapter(searchAdapter);
         searchView.setOnItemClickListener(itemClickListener);

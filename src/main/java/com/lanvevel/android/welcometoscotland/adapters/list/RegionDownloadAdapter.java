@@ -28,7 +28,7 @@ public final class RegionDownloadAdapter extends BaseAdapter {
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Read once, when the adapter is built. A later change to the setting only shows in a new
         // adapter.
-        this.downloadEnabled = new LocationProvider(context).isDownloadEnabled();
+        this.downloadEnabled = new LocationProvider(context).useOfflineMaps();
         this.regions = regions;
     }
 

@@ -12,7 +12,7 @@ import butterknife.InjectView;
 
 import com.bumptech.glide.g_2;
 import com.geoguides.scotland.R;
-import com.lanvevel.android.welcometoscotland.utils.ConnectivityChecker;
+import com.lanvevel.android.welcometoscotland.format.ConnectivityChecker;
 
 import java.util.List;
 

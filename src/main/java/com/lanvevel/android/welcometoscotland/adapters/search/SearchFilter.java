@@ -93,7 +93,7 @@ public final class SearchFilter<T> extends Filter {
             //search for the value in each source - checking first if network is required -
             for (SearchSource<T> searchSource : sources) {
                 //ignore this source if it requires network - but we're not connected
-                if (searchSource.requiresNetwork() && !networkChecker.isConnected()) continue;
+                if (searchSource.requiresNetwork() && !networkChecker.isNetworkAvailable()) continue;
 
                 //immediately search for the query within this source
                 List<SearchResult<T>> sourceResults = searchSource.search(sequence);

@@ -111,7 +111,7 @@ public class Detail extends AbstractModelContainer<RealmDetail> implements Attra
             }
         }
 
-        ErrorLogger.report(new IllegalStateException("Invalid tier: " + getRealmModel().getTier() + " for detail " + getRealmModel().getKey()), null, null);
+        ErrorLogger.logException(new IllegalStateException("Invalid tier: " + getRealmModel().getTier() + " for detail " + getRealmModel().getKey()), null, null);
         return Tier.BASIC;
     }
 

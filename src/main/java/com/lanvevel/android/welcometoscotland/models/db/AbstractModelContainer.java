@@ -42,7 +42,7 @@ public abstract class AbstractModelContainer<T extends RealmObject> {
                 realm.c();
             } catch (IllegalStateException ex){
                 // the error gets logged instead of being rethrown
-                ErrorLogger.log(ex, "Saving", this.realmModel.toString());
+                ErrorLogger.logException(ex, "Saving", this.realmModel.toString());
             } finally {
                 // The realm is always closed, even after a failure. When realm.a() is true,
                 // realm.d() runs first.
@@ -69,7 +69,7 @@ public abstract class AbstractModelContainer<T extends RealmObject> {
                         .deleteFromRealm();
                 realm.c();
             } catch (IllegalStateException ex){
-                ErrorLogger.log(ex, "Deleting", this.realmModel.toString());
+                ErrorLogger.logException(ex, "Deleting", this.realmModel.toString());
             } finally {
                 if (realm != null) {
                     if (realm.a())

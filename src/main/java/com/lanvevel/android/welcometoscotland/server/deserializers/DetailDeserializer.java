@@ -14,7 +14,7 @@ import com.lanvevel.android.welcometoscotland.models.attractions.Entity;
 import com.lanvevel.android.welcometoscotland.models.attractions.SpecialOffer;
 import com.lanvevel.android.welcometoscotland.models.attractions.supporting.Image;
 import com.lanvevel.android.welcometoscotland.models.attractions.supporting.Region;
-import com.lanvevel.android.welcometoscotland.util.KeyUtils;
+import com.lanvevel.android.welcometoscotland.format.KeyGenerator;
 
 import java.lang.reflect.Type;
 import java.text.DateFormat;
@@ -73,7 +73,7 @@ public final class DetailDeserializer extends BaseDeserializer {
         final Detail detail = new Detail(id);
         if (entity != null) {
             detail.setEntity(entity);
-            detail.setKey(KeyUtils.createKey(entity, id));
+            detail.setKey(KeyGenerator.generateKey(entity, id));
         }
         return detail;
     }

@@ -79,7 +79,7 @@ public class DatesView extends RelativeLayout {
     public final void setDates(Date start, Date end) {
         this.startDate = start;
         this.endDate = end;
-        dates.setText(DateFormatter.getDateRange(getContext(), start, end));
+        dates.setText(DateFormatter.formatDateRange(getContext(), start, end));
     }
 
     /**

@@ -73,8 +73,8 @@ public class OfflineSupportView extends RelativeLayout {
         LocationProvider locationProvider = new LocationProvider (getContext());
         // apply saves asynchronously, but later reads of these preferences in this process already
         // see the new value.
-        locationProvider.preferences.edit()
-                .putBoolean (locationProvider.getKey (R.string.wts_prefs_use_offline_maps), offlineMapsEnabled)
+        locationProvider.sharedPreferences.edit()
+                .putBoolean (locationProvider.getPrefKey (R.string.wts_prefs_use_offline_maps), offlineMapsEnabled)
                 .apply();
     }
 }

@@ -74,7 +74,7 @@ public class PreferencesView extends LinearLayout {
         LocationProvider locationProvider = new LocationProvider (getContext());
 
         units = locationProvider.getUnits();
-        location = locationProvider.getLocation();
+        location = locationProvider.getLastKnownLocation();
         language = locationProvider.getLanguage();
 
         // measurement units
@@ -137,8 +137,8 @@ public class PreferencesView extends LinearLayout {
         // order.
         units = Units.values()[index];
         LocationProvider locationProvider = new LocationProvider (getContext());
-        locationProvider.preferences.edit()
-                .putString (locationProvider.getKey (R.string.wts_prefs_units_key), units.toString())
+        locationProvider.sharedPreferences.edit()
+                .putString (locationProvider.getPrefKey (R.string.wts_prefs_units_key), units.toString())
                 .apply();
     }
 

@@ -3,7 +3,7 @@ package com.lanvevel.android.welcometoscotland.adapters.search.location;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.lanvevel.android.common.lib.log.ErrorLogger;
+import com.lanvevel.android.common.lib.logging.ErrorLogger;
 import com.lanvevel.android.welcometoscotland.adapters.search.SearchResult;
 import com.lanvevel.android.welcometoscotland.adapters.search.SearchSource;
 import com.lanvevel.android.welcometoscotland.factory.ServerFactory;
@@ -56,7 +56,7 @@ public class TownSearchSource implements SearchSource<SimpleLocation> {
             } catch (RetrofitError error) {
                 // The error is logged and swallowed. An empty list lets the filter fall through to
                 // the next source.
-                ErrorLogger.logError(error, TAG, "Failed to retrieve towns response from wts api");
+                ErrorLogger.logException(error, TAG, "Failed to retrieve towns response from wts api");
             }
 
         }

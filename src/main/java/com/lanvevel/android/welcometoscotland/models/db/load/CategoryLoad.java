@@ -33,7 +33,7 @@ public final class CategoryLoad {
      * category.
      */
     public static Category one(Realm realm, long id, Entity entity) {
-        return one(realm, KeyGenerator.generate(entity, id));
+        return one(realm, KeyGenerator.generateKey(entity, id));
     }
 
     /**

@@ -62,7 +62,7 @@ public final class DetailLoad {
      * The key comes from KeyGenerator, so it must match how stored keys were built.
      */
     public static Detail one(Realm realm, Long id, Entity entity) {
-        return one(realm, KeyGenerator.generate(entity, id));
+        return one(realm, KeyGenerator.generateKey(entity, id));
     }
 
     /**
@@ -73,7 +73,7 @@ public final class DetailLoad {
         try {
             return new Detail(oneRaw(realm, key));
         }catch (IllegalArgumentException ex){
-            ErrorLogger.log(ex, TAG, "Key "+key +" not found in database.");
+            ErrorLogger.logException(ex, TAG, "Key "+key +" not found in database.");
             throw ex;
         }
     }

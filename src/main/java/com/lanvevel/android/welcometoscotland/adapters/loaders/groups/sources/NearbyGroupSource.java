@@ -31,7 +31,7 @@ public final class NearbyGroupSource implements CacheableRetrievalMethod {
         AttractionKey attractionKey = (AttractionKey) key;
         // When offline, fails at once with a null error instead of trying a download, so failure
         // handlers must accept null.
-        if (!locationHelper.isConnected()) {
+        if (!locationHelper.isNetworkAvailable()) {
             callback.failure(null);
         } else if (attractionKey.attraction == null) {
             // A key without a group also fails with null rather than throwing.

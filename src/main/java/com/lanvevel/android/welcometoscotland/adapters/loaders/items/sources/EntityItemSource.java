@@ -29,7 +29,7 @@ public final class EntityItemSource implements CacheableRetrievalMethod {
     public void retrieve(CacheKey key, Callback callback) {
         ItemKey itemKey = (ItemKey) key;
         // Use the group matching the category key if there is one, otherwise the entity's items
-        AttractionGroup group = CategoryLookup.find(realm, entity, itemKey.filter.getCategoryKey());
+        AttractionGroup group = CategoryLookup.findGroupForKey(realm, entity, itemKey.filter.getCategoryKey());
         // Reads locally and always reports success. The group path passes the key's sort, filter
         // and index, with English and the flag set to false. The entity path takes no index.
         callback.success(group != null ? group.getAttractionItems(realm, Lang.EN, false, itemKey.sort, itemKey.filter, itemKey.index) : entity.getEntityItems(realm, itemKey.sort, itemKey.filter), null);

@@ -46,7 +46,7 @@ public final class ServerItemSource implements CacheableRetrievalMethod {
 
         // When offline, fails at once with a null error instead of downloading, so the callback
         // must accept null.
-        if (locationHelper.isConnected()) {
+        if (locationHelper.isNetworkAvailable()) {
             // Passes the key's sort, filter and index along with true. The same callback receives
             // the download's success or failure.
             entity.downloadItems(realm, server, filter, sort, index, true, callback);
