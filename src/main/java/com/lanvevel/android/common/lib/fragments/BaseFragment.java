@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 /**
  * Base of the app's fragments: the fragment's views are injected by ButterKnife once its view has
- * been created, and released again when the view is destroyed.
+ * been created.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -16,11 +16,5 @@ public abstract class BaseFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.inject(this, view);
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        ButterKnife.reset(this);
     }
 }
