@@ -186,7 +186,7 @@ public class SearchLocationActivity extends BaseDownloadActivity implements Serv
      */
     private void refreshLocation() {
         if (serviceBinder != null) {
-            final Location location = LocationService.getLocation(serviceBinder.getService());
+            final Location location = LocationService.getLastLocation(serviceBinder.getService());
 
             handleDeviceLocation(location);
         }

@@ -369,8 +369,8 @@ public class StartActivity
     public final void onConnectionFailed( ConnectionResult failure )
     {
         // redirect to an error dialog
-        com.google.android.gms.common.b.a();
-        com.google.android.gms.common.b.a( this, failure.c ).show();
+        com.google.android.gms.common.GoogleApiAvailability.getInstance()
+                .getErrorDialog( this, failure.getErrorCode(), 0 ).show();
     }
 
     @Override

@@ -12,12 +12,13 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.provider.Settings;
+import android.support.v4.content.ContextCompat;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.internal.v;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.f;
-import com.google.android.gms.location.h;
+import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.location.LocationServices;
 import com.lanvevel.android.common.lib.logging.ErrorLogger;
 
 import java.lang.ref.WeakReference;
@@ -29,8 +30,8 @@ import java.util.List;
  * Keeps a location client connected, pushes periodic updates to registered listeners, and serves
  * one-off high-accuracy requests through LocationBinder.
  */
-public class LocationService extends Service implements com.google.android.gms.common.api.c.b,
-        com.google.android.gms.common.api.c.c_2, f {
+public class LocationService extends Service implements GoogleApiClient.ConnectionCallbacks,
+        GoogleApiClient.OnConnectionFailedListener, LocationListener {
 
     private static final String TAG = LocationService.class.getSimpleName();
 
@@ -40,7 +41,7 @@ public class LocationService extends Service implements com.google.android.gms.c
      */
     private WeakReference<LocationUpdateListener> pendingListener;
 
-    private com.google.android.gms.common.api.c apiClient;
+    private GoogleApiClient apiClient;
 
     /**
      * Entries whose listener has been collected are skipped, never removed.
@@ -51,6 +52,14 @@ public class LocationService extends Service implements com.google.android.gms.c
 
     public static Intent getStartIntent(Context context) {
         return new Intent(context, LocationService.class);
+    }
+
+    public static Location getLastLocation(LocationService service) {
+        return service.lastLocation;
+    }
+
+    public static List<WeakReference<LocationUpdateListener>> getListeners(LocationService service) {
+        return service.listeners;
     }
 
     /**
@@ -84,23 +93,14 @@ public class LocationService extends Service implements com.google.android.gms.c
         // Create the LocationRequest object.
         createLocationRequest();
 
-        com.google.android.gms.common.api.c.a_2 builder = new com.google.android.gms.common.api.c.a_2(this);
-        v.a(this, "Listener must not be null");
-        builder.e.add(this);
-        v.a(this, "Listener must not be null");
-        builder.f.add(this);
-        com.google.android.gms.common.api.a_2<Object> api = h.a;
-        v.a(api, "Api must not be null");
-        builder.c_3.put(api, null);
-        com.google.android.gms.common.api.a_2<Object> api2 = api;
-        api2.a();
-        List impliedScopes = Collections.emptyList();
-        builder.b.addAll(impliedScopes);
-        builder.a.addAll(impliedScopes);
-        apiClient = builder.a();
+        apiClient = new GoogleApiClient.Builder(this)
+                .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
+                .addApi(LocationServices.API)
+                .build();
 
-        if (!apiClient.d() || !apiClient.e()) {
-            apiClient.b();
+        if (!apiClient.isConnected() || !apiClient.isConnecting()) {
+            apiClient.connect();
         }
     }
 
@@ -124,7 +124,7 @@ public class LocationService extends Service implements com.google.android.gms.c
     }
 
     @Override
-    public final void a(Location location) {
+    public final void onLocationChanged(Location location) {
         lastLocation = location;
         for (WeakReference<LocationUpdateListener> listener : listeners) {
             LocationUpdateListener l = listener.get();
@@ -135,10 +135,10 @@ public class LocationService extends Service implements com.google.android.gms.c
     }
 
     @Override
-    public final void a(Bundle bundle) {
+    public final void onConnected(Bundle bundle) {
         try {
             // Fetch the last known location from the fused provider.
-            lastLocation = h.b.a(apiClient);
+            lastLocation = LocationServices.FusedLocationApi.getLastLocation(apiClient);
         } catch (SecurityException e) {
             ErrorLogger.log(e, TAG,"User may not have allowed permissions: "
                     + e.getMessage());
@@ -154,9 +154,9 @@ public class LocationService extends Service implements com.google.android.gms.c
         LocationRequest request = createLocationRequest();
 
         // Start location updates
-        if (android.support.v4.b.a_2.a(this,
+        if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            h.b.a(apiClient, request, this);
+            LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, request, this);
         }
 
         // The waiting caller gets lastLocation, which may be null or may be left over from an
@@ -168,12 +168,12 @@ public class LocationService extends Service implements com.google.android.gms.c
     }
 
     @Override
-    public final void a(int cause) {
+    public final void onConnectionSuspended(int cause) {
         stopLocationUpdates();
     }
 
     @Override
-    public final void a(ConnectionResult result) {
+    public final void onConnectionFailed(ConnectionResult result) {
         for (WeakReference<LocationUpdateListener> listener : listeners) {
             if (listener.get() != null) {
                 listener.get().onConnectionFailed(result);
@@ -182,43 +182,41 @@ public class LocationService extends Service implements com.google.android.gms.c
     }
 
     /**
-     * Interval 300 * 1000 = 300000 ms. Unless e is already set, d first becomes 300000 / 6.0 =
-     * 50000. It is then overwritten with 60000 and e is set to true, so the 50000 never survives.
+     * Interval 300 * 1000 = 300000 ms. setInterval first makes the fastest interval 300000 / 6.0 =
+     * 50000; setFastestInterval then sets it to 60000, so the 50000 never survives.
      */
     private static LocationRequest createLocationRequest() {
-        LocationRequest request = LocationRequest.a();
+        LocationRequest request = LocationRequest.create();
         // Use balanced power accuracy.
-        request.a(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+        request.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
         // Set the update interval to 300 seconds.
-        LocationRequest.a(300 * 1000);
-        request.c = 300 * 1000;
-        if (!request.e) {
-            request.d = (long) (request.c / 6.0);
-        }
+        request.setInterval(300 * 1000);
         // Set the fastest update interval to 60 seconds.
-        LocationRequest.a(60 * 1000);
-        request.e = true;
-        request.d = 60 * 1000;
+        request.setFastestInterval(60 * 1000);
         return request;
     }
 
     private void stopLocationUpdates() {
         // The null check covers onDestroy or onUnbind running before apiClient has been built.
-        if (apiClient != null && apiClient.d()) {
-            h.b.a(apiClient, this);
+        if (apiClient != null && apiClient.isConnected()) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
         }
     }
 
     public final class LocationBinder extends Binder {
+        public final LocationService getService() {
+            return LocationService.this;
+        }
+
         @SuppressWarnings("unused")
         public final void requestLocation(LocationUpdateListener listener) {
             // Check to see if we already have a valid connection
-            if (apiClient.d()) {
+            if (apiClient.isConnected()) {
                 try {
                     // A separate request object is built here, so this call does not change the
                     // periodic request's balanced priority.
-                    LocationRequest request = LocationRequest.a().a(LocationRequest.PRIORITY_HIGH_ACCURACY); // 100
-                    h.b.a(apiClient, request, new OneShotLocationListener(listener));
+                    LocationRequest request = LocationRequest.create().setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY); // 100
+                    LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, request, new OneShotLocationListener(listener));
                 } catch (SecurityException e) {
                     ErrorLogger.log(e, TAG, "User may not have allowed permissions: " + e.getMessage());
                     if (listener != null) {
@@ -241,7 +239,7 @@ public class LocationService extends Service implements com.google.android.gms.c
      * Removes itself after the first location, so each requestLocation call gives at most one
      * callback.
      */
-    private final class OneShotLocationListener implements f {
+    private final class OneShotLocationListener implements LocationListener {
 
         private LocationUpdateListener listener;
 
@@ -250,12 +248,12 @@ public class LocationService extends Service implements com.google.android.gms.c
         }
 
         @Override
-        public final void a(Location location) {
+        public final void onLocationChanged(Location location) {
             if (listener != null) {
                 listener.onLocationUpdate(location);
             }
             // One shot: remove this listener after the first location.
-            h.b.a(apiClient, this);
+            LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
         }
     }
 }
