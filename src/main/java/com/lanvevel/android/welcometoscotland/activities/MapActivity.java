@@ -115,9 +115,9 @@ public class MapActivity extends BaseDownloadActivity implements AttractionListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wts_activity_map);
-        a(locationToolbar);
+        setSupportActionBar(locationToolbar);
 
-        d().a().a(getIntent().getStringExtra(KEY_TITLE));
+        getSupportActionBar().setTitle(getIntent().getStringExtra(KEY_TITLE));
 
         // -1 means the intent came from neither factory. The screen then keeps only its title and
         // shows no map.
@@ -166,7 +166,7 @@ public class MapActivity extends BaseDownloadActivity implements AttractionListe
         }
 
         MapFragment mapFragment = MapFragment.newInstance(callbacks);
-        c().a().a(R.id.wts_activity_map_container, mapFragment, MapFragment.class.getSimpleName()).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.wts_activity_map_container, mapFragment, MapFragment.class.getSimpleName()).commit();
 
         mapFragment.initMap();
     }

@@ -3,8 +3,9 @@ package com.lanvevel.android.welcometoscotland.delegates;
 import android.content.Context;
 import android.view.LayoutInflater;
 
-import com.androidmapsextensions.d;
-import com.androidmapsextensions.f;
+import com.androidmapsextensions.ClusteringSettings;
+import com.androidmapsextensions.GoogleMap;
+import com.androidmapsextensions.Marker;
 import com.google.android.gms.maps.model.LatLng;
 import com.lanvevel.android.welcometoscotland.adapters.map.MapMarkerAdapter;
 import com.lanvevel.android.welcometoscotland.data.Attraction;
@@ -17,7 +18,7 @@ import com.lanvevel.android.welcometoscotland.map.cluster.ClusterIconFactory;
 import com.lanvevel.android.welcometoscotland.models.attractions.Category;
 import com.lanvevel.android.welcometoscotland.models.attractions.Entity;
 
-import io.realm.h;
+import io.realm.Realm;
 
 /**
  * Map callbacks for one entity's attractions, optionally limited to a category; marker keys are
@@ -26,7 +27,7 @@ import io.realm.h;
 public final class EntityMapDelegate implements MapFragment.MapFragmentCallbacks {
 
     final Entity entity;
-    final h realm;
+    final Realm realm;
     private final Context context;
     final AttractionListener detailClickListener;
     private final LocationProvider locationProvider;
@@ -35,11 +36,11 @@ public final class EntityMapDelegate implements MapFragment.MapFragmentCallbacks
     /**
      * No category: null is passed through to MarkerLoadTask.
      */
-    public EntityMapDelegate(h realm, Context context, Entity entity, AttractionListener listener) {
+    public EntityMapDelegate(Realm realm, Context context, Entity entity, AttractionListener listener) {
         this(realm, context, entity, null, listener);
     }
 
-    public EntityMapDelegate(h realm, Context context, Entity entity, com.lanvevel.android.welcometoscotland.models.attractions.Category category, AttractionListener listener) {
+    public EntityMapDelegate(Realm realm, Context context, Entity entity, com.lanvevel.android.welcometoscotland.models.attractions.Category category, AttractionListener listener) {
         this.realm = realm;
         this.entity = entity;
         this.context = context;
@@ -55,25 +56,25 @@ public final class EntityMapDelegate implements MapFragment.MapFragmentCallbacks
     }
 
     @Override
-    public final d getClusterOptions() {
-        d options = new d();
-        options.a = true;
-        options.b = new ClusterIconFactory(context);
-        options.c = 120;
-        options.e = 2;
+    public final ClusteringSettings getClusterOptions() {
+        ClusteringSettings options = new ClusteringSettings();
+        options.addMarkersDynamically(true);
+        options.clusterOptionsProvider(new ClusterIconFactory(context));
+        options.clusterSize(120);
+        options.minMarkersCount(2);
         return options;
     }
 
     @Override
-    public final com.androidmapsextensions.f.c getCameraIdleListener() {
-        return new f.c() {
+    public final GoogleMap.OnInfoWindowClickListener getCameraIdleListener() {
+        return new GoogleMap.OnInfoWindowClickListener() {
             @Override
-            public final void a(com.androidmapsextensions.h clustar) {
+            public final void onInfoWindowClick(Marker clustar) {
 
                 // Without a listener the key is never read. When one is set, the key is cast to
                 // String and resolved the same way MapMarkerAdapter does.
                 if (detailClickListener != null) {
-                    String id = (String) clustar.a();
+                    String id = (String) clustar.getData();
                     Attraction attraction = entity.getDetailForKey(realm, id);
                     detailClickListener.onAttractionSelected(attraction);
                 }
@@ -83,7 +84,7 @@ public final class EntityMapDelegate implements MapFragment.MapFragmentCallbacks
     }
 
     @Override
-    public final com.androidmapsextensions.f.a_2 getMarkerClickListener() {
+    public final GoogleMap.InfoWindowAdapter getMarkerClickListener() {
         // A new adapter per call, sharing this delegate's realm and entity.
         return new MapMarkerAdapter(realm, LayoutInflater.from(context), entity);
     }

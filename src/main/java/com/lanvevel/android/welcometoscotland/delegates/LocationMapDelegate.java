@@ -1,8 +1,8 @@
 package com.lanvevel.android.welcometoscotland.delegates;
 
-import com.androidmapsextensions.d;
-import com.androidmapsextensions.f;
-import com.androidmapsextensions.i;
+import com.androidmapsextensions.ClusteringSettings;
+import com.androidmapsextensions.GoogleMap;
+import com.androidmapsextensions.MarkerOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.lanvevel.android.welcometoscotland.data.MarkersLoadedListener;
 import com.lanvevel.android.welcometoscotland.fragments.MapFragment;
@@ -32,11 +32,11 @@ public final class LocationMapDelegate implements MapFragment.MapFragmentCallbac
     @Override
     public final void registerLoadListener(MarkersLoadedListener listener) {
 
-        List<i> markers = new ArrayList<i>();
+        List<MarkerOptions> markers = new ArrayList<MarkerOptions>();
 
         for (SimpleLocation location : locations) {
-            i eventMarker = new i();
-            eventMarker.a(new LatLng(location.getLatitude(), location.getLongitude()));
+            MarkerOptions eventMarker = new MarkerOptions();
+            eventMarker.position(new LatLng(location.getLatitude(), location.getLongitude()));
             markers.add(eventMarker);
         }
 
@@ -44,17 +44,17 @@ public final class LocationMapDelegate implements MapFragment.MapFragmentCallbac
     }
 
     @Override
-    public final d getClusterOptions() {
+    public final ClusteringSettings getClusterOptions() {
         return null;
     }
 
     @Override
-    public final f.c getCameraIdleListener() {
+    public final GoogleMap.OnInfoWindowClickListener getCameraIdleListener() {
         return null;
     }
 
     @Override
-    public final f.a_2 getMarkerClickListener() {
+    public final GoogleMap.InfoWindowAdapter getMarkerClickListener() {
         return null;
     }
 

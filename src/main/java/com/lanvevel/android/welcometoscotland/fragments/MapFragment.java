@@ -10,7 +10,6 @@ import android.graphics.Point;
 import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -36,7 +35,6 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.lanvevel.android.welcometoscotland.data.MarkersLoadedListener;
 import com.lanvevel.android.welcometoscotland.format.ConnectivityChecker;
 import com.lanvevel.android.welcometoscotland.format.LocationProvider;
@@ -91,15 +89,15 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
 
     public interface MapFragmentCallbacks {
 
-        com.androidmapsextensions.d getClusterOptions();
+        com.androidmapsextensions.ClusteringSettings getClusterOptions();
 
         LatLng getInitialLocation();
 
         void registerLoadListener(MarkersLoadedListener listener);
 
-        GoogleMap.a_2 getMarkerClickListener();
+        GoogleMap.InfoWindowAdapter getMarkerClickListener();
 
-        GoogleMap.c getCameraIdleListener();
+        GoogleMap.OnInfoWindowClickListener getCameraIdleListener();
 
     }
 
@@ -166,24 +164,20 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
         // the parameter.
         this.googleMap = googleMap;
         setCameraChangeListener();
-        this.googleMap.c(getDefaultCameraUpdate());
+        this.googleMap.moveCamera(getDefaultCameraUpdate());
 
         UiSettings uiSettings = this.googleMap.getUiSettings();
-        try {
-            uiSettings.a.j(false);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        uiSettings.setMapToolbarEnabled(false);
 
         // Cluster options are applied only when the callbacks supply them.
         if (mapFragmentInterface.getClusterOptions() != null) {
-            this.googleMap.a(mapFragmentInterface.getClusterOptions());
+            this.googleMap.setClustering(mapFragmentInterface.getClusterOptions());
         }
 
-        this.googleMap.a(mapFragmentInterface.getCameraIdleListener());
+        this.googleMap.setOnInfoWindowClickListener(mapFragmentInterface.getCameraIdleListener());
         this.googleMap.setOnMarkerClickListener(new MarkerClickHandler());
-        this.googleMap.a(new GoogleMap.d() {
-            public void a() {
+        this.googleMap.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
+            public void onMapLoaded() {
                 MapFragment.this.clusterAllMarkers();
             }
         });
@@ -202,7 +196,7 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
         if (googleMap != null && mapFragmentInterface != null) {
             mapFragmentInterface.registerLoadListener(this);
             if (newLanguage) {
-                googleMap.c(getDefaultCameraUpdate());
+                googleMap.moveCamera(getDefaultCameraUpdate());
             }
         }
     }
@@ -214,9 +208,9 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
     private void setYouAreHerePin(GoogleMap googleMap) {
         SimpleLocation location = prefs.getLocation();
 
-        // Any previous pin goes through e() before the field is pointed at the new one.
+        // Any previous pin goes through remove() before the field is pointed at the new one.
         if (locationMarker != null) {
-            locationMarker.e();
+            locationMarker.remove();
         }
 
         // The string must contain a newline, or index 1 throws ArrayIndexOutOfBoundsException.
@@ -225,7 +219,7 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
         Bitmap bmp = drawTextToBitmap(tempStringArray[0], tempStringArray[1]);
         BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bmp);
         MarkerOptions markerOptions = (new MarkerOptions()).position(location.asLatLng());
-        markerOptions.a.icon(bitmapDescriptor);
+        markerOptions.icon(bitmapDescriptor);
         // -1 is the same group decluster gives to spread-out markers, so the pin is not regrouped
         // with the others.
         markerOptions.clusterGroup(-1);
@@ -234,13 +228,13 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
 
     private void setupInitialView(List<MarkerOptions> markerOptionsList) {
         if(googleMap != null){
-            googleMap.a();
+            googleMap.clear();
             for(MarkerOptions markerOptions: markerOptionsList){
                 googleMap.addMarker(markerOptions);
             }
 
             // Called after all markers are added, because setInitialCameraPosition sorts the
-            // markers read back from googleMap.c().
+            // markers read back from googleMap.getMarkers().
             setInitialCameraPosition(googleMap);
             setYouAreHerePin(googleMap);
 
@@ -259,7 +253,7 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
      */
     private void setInitialCameraPosition(GoogleMap googleMap) {
         LatLng userLocation = prefs.getLocation().asLatLng();
-        List<Marker> list = new ArrayList(googleMap.c());
+        List<Marker> list = new ArrayList(googleMap.getMarkers());
         if (list.size() > 0) {
             if (list.size() > 1) {
                 // nearest markers to the user first
@@ -285,14 +279,14 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
                 builder.include(approximateBottomRight);
                 builder.include(topRight);
 
-                CameraUpdate cameraPosition = CameraUpdateFactory.a(builder.build());
-                googleMap.c(cameraPosition);
+                CameraUpdate cameraPosition = CameraUpdateFactory.newLatLngBounds(builder.build(), MIN_MARKERS_PADDING);
+                googleMap.moveCamera(cameraPosition);
 
             } else {
-                googleMap.c(CameraUpdateFactory.newLatLng(((Marker) list.get(0)).getPosition()));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLng(((Marker) list.get(0)).getPosition()));
             }
         } else {
-            googleMap.c(CameraUpdateFactory.newLatLng(userLocation));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLng(userLocation));
         }
 
     }
@@ -339,8 +333,8 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
     private void centreMap(LatLng position) {
         // Ignored before the map is ready or when no position is given.
         if(position != null && googleMap != null) {
-            googleMap.c(CameraUpdateFactory.newLatLng(position));
-            googleMap.a(CameraUpdateFactory.newLatLng(position));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLng(position));
+            googleMap.animateCamera(CameraUpdateFactory.newLatLng(position));
         }
     }
 
@@ -358,7 +352,7 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
         if (googleMap != null) {
             TileOverlayOptions tileOverlayOptions = new TileOverlayOptions();
             OfflineTileProvider tileProvider = new OfflineTileProvider(this.getActivity());
-            tileOverlayOptions.a.tileProvider(tileProvider);
+            tileOverlayOptions.tileProvider(tileProvider);
             this.googleMap.addTileOverlay(tileOverlayOptions);
         }
     }
@@ -383,7 +377,7 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
             Iterator markerIterator;
             for (markerIterator = this.declusterifiedMarkers.iterator(); markerIterator.hasNext(); ++i) {
                 Marker marker = (Marker) markerIterator.next();
-                marker.b(this.declusterifiedPositions.get(i));
+                marker.setPosition(this.declusterifiedPositions.get(i));
                 marker.setClusterGroup(0);
             }
 
@@ -411,7 +405,7 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
             Marker marker = (Marker) markerIterator.next();
             this.declusterifiedPositions.add(marker.getPosition());
             marker.setClusterGroup(-1);
-            marker.a(new LatLng(centerPosition.latitude, centerPosition.longitude + longitudeOffset));
+            marker.animatePosition(new LatLng(centerPosition.latitude, centerPosition.longitude + longitudeOffset));
             longitudeOffset += distance;
         }
 
@@ -513,11 +507,11 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
 
         @Override
         public boolean onMarkerClick(Marker marker) {
-            // marker.d() picks the branch. When false, the callbacks' listener is handed to the
+            // marker.isCluster() picks the branch. When false, the callbacks' listener is handed to the
             // map. When true, the cluster is expanded at MAX_ZOOM or above, or zoomed into
             // otherwise.
-            if (!marker.d()) {
-                MapFragment.this.googleMap.a(MapFragment.this.mapFragmentInterface.getMarkerClickListener());
+            if (!marker.isCluster()) {
+                MapFragment.this.googleMap.setInfoWindowAdapter(MapFragment.this.mapFragmentInterface.getMarkerClickListener());
             } else if (MapFragment.this.minimumLevelOfZoomWithAnimation()) {
                 MapFragment.this.clusterAllMarkers();
                 MapFragment.this.decluster(marker);
@@ -526,7 +520,7 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
                     public void run() {
                         // Runs after ZOOM_DURATION (600 ms) and targets the tapped marker one zoom
                         // level closer than the current zoom.
-                        MapFragment.this.googleMap.b(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), MapFragment.this.googleMap.getCameraPosition().zoom + 1.0F));
+                        MapFragment.this.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), MapFragment.this.googleMap.getCameraPosition().zoom + 1.0F));
                     }
                 }, (long) ZOOM_DURATION);
             }
@@ -542,7 +536,7 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
         public void onCameraChange(CameraPosition cameraPosition) {
             // Any zoom below the minimum stored in prefs is sent back to that minimum.
             if (prefs != null && cameraPosition.zoom < prefs.getMinZoom()) {
-                googleMap.b(CameraUpdateFactory.a(prefs.getMinZoom()));
+                googleMap.animateCamera(CameraUpdateFactory.zoomTo(prefs.getMinZoom()));
             }
         }
     }

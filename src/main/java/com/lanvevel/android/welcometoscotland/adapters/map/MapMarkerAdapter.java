@@ -11,22 +11,23 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.androidmapsextensions.f;
+import com.androidmapsextensions.GoogleMap;
+import com.androidmapsextensions.Marker;
 import com.geoguides.scotland.R;
 import com.lanvevel.android.welcometoscotland.data.Attraction;
 import com.lanvevel.android.welcometoscotland.models.attractions.Entity;
 
-import io.realm.h;
+import io.realm.Realm;
 
 /**
  * Builds a view from the info window layout for a marker, filled from the Attraction found under
  * that marker's key.
  */
-public class MapMarkerAdapter implements f.a_2 {
+public class MapMarkerAdapter implements GoogleMap.InfoWindowAdapter {
 
     private final Entity entity;
     private final LayoutInflater inflater;
-    private h realm;
+    private Realm realm;
 
     @InjectView(R.id.wts_image_view_category_icon)
     protected ImageView categoryImageView;
@@ -35,7 +36,7 @@ public class MapMarkerAdapter implements f.a_2 {
     @InjectView(R.id.wts_text_view_description)
     protected TextView descriptionTextView;
 
-    public MapMarkerAdapter(h realm, LayoutInflater inflater, Entity entity) {
+    public MapMarkerAdapter(Realm realm, LayoutInflater inflater, Entity entity) {
         this.realm = realm;
         this.inflater = inflater;
         this.entity = entity;
@@ -47,7 +48,7 @@ public class MapMarkerAdapter implements f.a_2 {
      */
     @SuppressLint("InflateParams")
     @Override
-    public final View a(final com.androidmapsextensions.h marker) {
+    public final View getInfoWindow(final Marker marker) {
 
         // Stays null for markers without a detail key
         View view = null;
@@ -55,10 +56,10 @@ public class MapMarkerAdapter implements f.a_2 {
         View infoView = inflater.inflate(R.layout.wts_view_info_window, null);
         ButterKnife.inject(this, infoView);
 
-        if (marker.a() != null) {
+        if (marker.getData() != null) {
             // The key is cast to String; a non-null key of any other type throws
             // ClassCastException.
-            String id = (String) marker.a();
+            String id = (String) marker.getData();
             // attraction is used below without a null check, so every key on a marker must resolve
             // here.
             Attraction attraction = entity.getDetailForKey(this.realm, id);
@@ -84,5 +85,10 @@ public class MapMarkerAdapter implements f.a_2 {
         }
 
         return view;
+    }
+
+    @Override
+    public final View getInfoContents(final Marker marker) {
+        return null;
     }
 }

@@ -9,7 +9,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.g.f;
+import android.support.v4.util.LruCache;
 
 import com.androidmapsextensions.ClusterOptions;
 import com.androidmapsextensions.ClusterOptionsProvider;
@@ -41,14 +41,14 @@ public final class ClusterIconFactory implements ClusterOptionsProvider {
             1, 100, 1000, 10000, Integer.MAX_VALUE
     };
 
-    private final f<Integer, BitmapDescriptor> iconCache = new f<>(128);
+    private final LruCache<Integer, BitmapDescriptor> iconCache = new LruCache<>(128);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Rect textBounds = new Rect();
     /**
      * This single instance is changed and returned on every call, so callers get the same object
      * each time and must read its icon before the next call.
      */
-    private final ClusterOptions clusterOptions = new ClusterOptions().a();
+    private final ClusterOptions clusterOptions = new ClusterOptions().anchor(0.5f, 0.5f);
     private final Bitmap[] clusterIcons;
 
     public ClusterIconFactory(Context context) {
@@ -81,7 +81,7 @@ public final class ClusterIconFactory implements ClusterOptionsProvider {
     @Override
     public final ClusterOptions getClusterOptions(List<Marker> cluster) {
         int size = cluster.size();
-        BitmapDescriptor icon = iconCache.a(size);
+        BitmapDescriptor icon = iconCache.get(size);
         if (icon == null) {
             int i = 0;
             // The first bucket whose limit exceeds the cluster size supplies the background
@@ -100,14 +100,14 @@ public final class ClusterIconFactory implements ClusterOptionsProvider {
                     Canvas iconCanvas = new Canvas(iconBitmap);
                     iconCanvas.drawText(text, textX, textY, textPaint);
                     icon = BitmapDescriptorFactory.fromBitmap(iconBitmap);
-                    iconCache.a(size, icon);
-                    clusterOptions.e = icon;
+                    iconCache.put(size, icon);
+                    clusterOptions.icon(icon);
                     return clusterOptions;
                 }
             }
         }
         // Reached with a cached icon, or with null if no bucket matched.
-        clusterOptions.e = icon;
+        clusterOptions.icon(icon);
         return clusterOptions;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.location.Location;
 import android.text.TextUtils;
 
-import com.androidmapsextensions.i;
+import com.androidmapsextensions.MarkerOptions;
 import com.geoguides.scotland.R;
 import com.google.android.gms.maps.model.LatLng;
 import com.lanvevel.android.common.lib.logging.ErrorLogger;
@@ -235,10 +235,10 @@ public class Detail extends AbstractModelContainer<RealmDetail> implements Attra
      * The position comes from the construction-time snapshot, not from the current latitude and
      * longitude.
      */
-    @Override public i createMarkerOptions() {
-        i markerOptions = new i().a(new LatLng(this.simpleLocation.getLatitude(), this.simpleLocation.getLongitude()));
+    @Override public MarkerOptions createMarkerOptions() {
+        MarkerOptions markerOptions = new MarkerOptions().position(new LatLng(this.simpleLocation.getLatitude(), this.simpleLocation.getLongitude()));
         // The detail's key is attached so a marker can be matched back to this detail.
-        markerOptions.b = this.getKey();
+        markerOptions.data(this.getKey());
         return markerOptions;
     }
 

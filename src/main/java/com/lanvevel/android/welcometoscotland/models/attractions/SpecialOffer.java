@@ -4,7 +4,7 @@ import android.content.Context;
 import android.location.Location;
 import android.text.TextUtils;
 
-import com.androidmapsextensions.i;
+import com.androidmapsextensions.MarkerOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.lanvevel.android.welcometoscotland.activities.SpecialOfferDetailActivity;
 import com.lanvevel.android.welcometoscotland.data.Attraction;
@@ -111,12 +111,12 @@ public class SpecialOffer extends AbstractModelContainer<RealmSpecialOffer> impl
     }
 
     @Override
-    public i createMarkerOptions() {
+    public MarkerOptions createMarkerOptions() {
         SimpleLocation location = buildSimpleLocation();
         LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
-        i markerOptions = new i().a(latLng);
+        MarkerOptions markerOptions = new MarkerOptions().position(latLng);
         // Uses the same id string as getUniqueKey().
-        markerOptions.b = Long.toString(getId());
+        markerOptions.data(Long.toString(getId()));
         return markerOptions;
     }
 

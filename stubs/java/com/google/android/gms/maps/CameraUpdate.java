@@ -1,0 +1,17 @@
+// Stand-in for Google Maps' com.google.android.gms.maps.CameraUpdate (not served here): a camera
+// move, worked out against the map's current camera and size when the map applies it.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.CameraPosition;
+
+public final class CameraUpdate {
+    interface Move {
+        CameraPosition apply(CameraPosition current, int width, int height, float density);
+    }
+
+    final Move move;
+
+    CameraUpdate(Move move) {
+        this.move = move;
+    }
+}
