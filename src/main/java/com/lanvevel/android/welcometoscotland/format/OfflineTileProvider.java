@@ -37,7 +37,10 @@ public final class OfflineTileProvider implements TileProvider {
         if (!new LocationProvider(context).useOfflineMaps()) {
             return NO_TILE;
         }
-        TileCoordinates coordinates = new TileCoordinates(x, y, zoom);
+        TileCoordinates coordinates = new TileCoordinates();
+        coordinates.setX(x);
+        coordinates.setY(y);
+        coordinates.setZ(zoom);
         byte[] data = read(coordinates);
         if (data != null) {
             BitmapFactory.Options options = new BitmapFactory.Options();
