@@ -47,7 +47,7 @@ public class WelcomeToScotlandServer {
 
     public WelcomeToScotlandServer(Converter converter, Client client, LocationProvider preferencesHelper,
                                    ConnectivityChecker networkManager) {
-        RestAdapter adapter = new RestAdapter.Builder().setEndpoint("http://api.welcometoscotland.com")
+        RestAdapter adapter = new RestAdapter.Builder().setEndpoint(System.getProperty("api.endpoint", "http://api.welcometoscotland.com"))
                 .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setConverter(converter)
                 .setClient(client)
