@@ -3,15 +3,16 @@ package com.lanvevel.android.welcometoscotland.delegates;
 import android.content.Context;
 import android.view.LayoutInflater;
 
-import com.androidmapsextensions.d;
-import com.androidmapsextensions.f;
+import com.androidmapsextensions.ClusteringSettings;
+import com.androidmapsextensions.GoogleMap;
+import com.androidmapsextensions.Marker;
 import com.google.android.gms.maps.model.LatLng;
 import com.lanvevel.android.welcometoscotland.adapters.map.MapMarkerAdapter;
 import com.lanvevel.android.welcometoscotland.data.Attraction;
 import com.lanvevel.android.welcometoscotland.data.AttractionListener;
 import com.lanvevel.android.welcometoscotland.data.MarkersLoadedListener;
 import com.lanvevel.android.welcometoscotland.tasks.MarkerLoadTask;
-import com.lanvevel.android.welcometoscotland.utils.LocationProvider;
+import com.lanvevel.android.welcometoscotland.format.LocationProvider;
 import com.lanvevel.android.welcometoscotland.fragments.MapFragment;
 import com.lanvevel.android.welcometoscotland.map.cluster.ClusterIconFactory;
 import com.lanvevel.android.welcometoscotland.models.attractions.Category;
@@ -55,25 +56,25 @@ public final class EntityMapDelegate implements MapFragment.MapFragmentCallbacks
     }
 
     @Override
-    public final d getClusterOptions() {
-        d options = new d();
-        options.a = true;
-        options.b = new ClusterIconFactory(context);
-        options.c = 120;
-        options.e = 2;
+    public final ClusteringSettings getClusterOptions() {
+        ClusteringSettings options = new ClusteringSettings();
+        options.addMarkersDynamically(true);
+        options.clusterOptionsProvider(new ClusterIconFactory(context));
+        options.clusterSize(120);
+        options.minMarkersCount(2);
         return options;
     }
 
     @Override
-    public final com.androidmapsextensions.f.c getCameraIdleListener() {
-        return new f.c() {
+    public final GoogleMap.OnInfoWindowClickListener getCameraIdleListener() {
+        return new GoogleMap.OnInfoWindowClickListener() {
             @Override
-            public final void a(com.androidmapsextensions.h clustar) {
+            public final void onInfoWindowClick(Marker clustar) {
 
                 // Without a listener the key is never read. When one is set, the key is cast to
                 // String and resolved the same way MapMarkerAdapter does.
                 if (detailClickListener != null) {
-                    String id = (String) clustar.a();
+                    String id = (String) clustar.getData();
                     Attraction attraction = entity.getDetailForKey(realm, id);
                     detailClickListener.onAttractionSelected(attraction);
                 }
@@ -83,7 +84,7 @@ public final class EntityMapDelegate implements MapFragment.MapFragmentCallbacks
     }
 
     @Override
-    public final com.androidmapsextensions.f.a_2 getMarkerClickListener() {
+    public final GoogleMap.InfoWindowAdapter getMarkerClickListener() {
         // A new adapter per call, sharing this delegate's realm and entity.
         return new MapMarkerAdapter(realm, LayoutInflater.from(context), entity);
     }
@@ -91,7 +92,7 @@ public final class EntityMapDelegate implements MapFragment.MapFragmentCallbacks
     @Override
     public final LatLng getInitialLocation() {
         // getLocation is read twice, once per coordinate.
-        return new LatLng(locationProvider.getLocation().getLatitude(), locationProvider.getLocation().getLongitude());
+        return new LatLng(locationProvider.getLastKnownLocation().getLatitude(), locationProvider.getLastKnownLocation().getLongitude());
     }
 
 }
