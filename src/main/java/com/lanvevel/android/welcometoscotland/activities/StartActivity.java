@@ -222,7 +222,7 @@ public class StartActivity
                                             // saved, when commit() would throw.
                                             getSupportFragmentManager()
                                                     .beginTransaction()
-                                                    .a()
+                                                    .setCustomAnimations( android.R.anim.fade_in, android.R.anim.fade_out )
                                                     .add( android.R.id.content,
                                                             new LanguageSelectionFragment(),
                                                             LanguageSelectionFragment.TAG )
@@ -378,8 +378,8 @@ public class StartActivity
     {
         // Back returns to the language screen because the transaction is on the back stack.
         getSupportFragmentManager().beginTransaction()
-                .a()
-                .replace( new LocationServicesFragment(), LocationServicesFragment.TAG )
+                .setCustomAnimations( android.R.anim.fade_in, android.R.anim.fade_out )
+                .replace( android.R.id.content, new LocationServicesFragment(), LocationServicesFragment.TAG )
                 .addToBackStack( LocationServicesFragment.TAG )
                 .commit();
     }
@@ -444,8 +444,8 @@ public class StartActivity
             // Pushed before the lookup starts so that onAddressFound and onLocationTimeout can pop
             // it.
             getSupportFragmentManager().beginTransaction()
-                    .a()
-                    .replace( new GettingLocationFragment(), GettingLocationFragment.TAG )
+                    .setCustomAnimations( android.R.anim.fade_in, android.R.anim.fade_out )
+                    .replace( android.R.id.content, new GettingLocationFragment(), GettingLocationFragment.TAG )
                     .addToBackStack( GettingLocationFragment.TAG )
                     .commit();
 
@@ -570,8 +570,8 @@ public class StartActivity
             {
                 // not in the UK
                 getSupportFragmentManager().beginTransaction()
-                        .a()
-                        .replace( new OutsideUkFragment(), OutsideUkFragment.TAG )
+                        .setCustomAnimations( android.R.anim.fade_in, android.R.anim.fade_out )
+                        .replace( android.R.id.content, new OutsideUkFragment(), OutsideUkFragment.TAG )
                         .addToBackStack( OutsideUkFragment.TAG )
                         .commitAllowingStateLoss();
             }
@@ -595,8 +595,8 @@ public class StartActivity
     private void showDefaultLocationFragment()
     {
         getSupportFragmentManager().beginTransaction()
-                .a()
-                .replace( new DefaultLocationFragment(), DefaultLocationFragment.TAG )
+                .setCustomAnimations( android.R.anim.fade_in, android.R.anim.fade_out )
+                .replace( android.R.id.content, new DefaultLocationFragment(), DefaultLocationFragment.TAG )
                 .addToBackStack( DefaultLocationFragment.TAG )
                 .commit();
     }
@@ -608,8 +608,8 @@ public class StartActivity
     private void showThankYouFragment( String locationName )
     {
         getSupportFragmentManager().beginTransaction()
-                .a()
-                .replace( ThankYouFragment.newInstance( locationName ), ThankYouFragment.TAG )
+                .setCustomAnimations( android.R.anim.fade_in, android.R.anim.fade_out )
+                .replace( android.R.id.content, ThankYouFragment.newInstance( locationName ), ThankYouFragment.TAG )
                 .addToBackStack( ThankYouFragment.TAG )
                 .commitAllowingStateLoss();
     }

@@ -15,7 +15,7 @@ import butterknife.InjectView;
 import com.geoguides.scotland.R;
 import com.lanvevel.android.welcometoscotland.WelcomeToScotland;
 import com.lanvevel.android.welcometoscotland.activities.AttractionDetailActivity;
-import com.lanvevel.android.welcometoscotland.adapters.autocomplete.SearchAdapter;
+import com.lanvevel.android.welcometoscotland.adapters.autocomplete.AttractionSearchAdapter;
 import com.lanvevel.android.welcometoscotland.adapters.search.SearchFilter;
 import com.lanvevel.android.welcometoscotland.adapters.search.SearchResult;
 import com.lanvevel.android.welcometoscotland.adapters.search.detail.DetailSearchSource;
@@ -124,7 +124,7 @@ public class LocationHeaderView extends LinearLayout
         sources.add(new NoResultsDetailSource(getContext()));
 
         SearchFilter searchFilter = new SearchFilter<>(getContext(), sources);
-        SearchAdapter searchAdapter = new SearchAdapter(getContext(), searchFilter);
+        AttractionSearchAdapter searchAdapter = new AttractionSearchAdapter(getContext(), searchFilter);
 
         searchView.setSearchAdapter(searchAdapter);
         searchView.setOnItemClickListener(itemClickListener);

@@ -18,7 +18,7 @@ import com.lanvevel.android.welcometoscotland.adapters.list.PreviousSearchAdapte
 import com.lanvevel.android.welcometoscotland.models.PreviousSearch;
 import com.lanvevel.android.welcometoscotland.models.db.load.PreviousSearchLoad;
 
-import io.realm.h;
+import io.realm.Realm;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class PreviousSearchesView extends LinearLayout {
      * Call after construction, since this uses the injected views. On an empty list only the
      * section is hidden, and any adapter set earlier stays.
      */
-    public void setup(h realm) {
+    public void setup(Realm realm) {
         List<PreviousSearch> previousSearchList = PreviousSearchLoad.all(realm);
 
         if (previousSearchList.size() > 0) {
