@@ -127,7 +127,7 @@ public class EntityActivity extends BaseDownloadActivity implements EntityListFr
         }
 
         viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), list));
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             // Each time the map page is selected it is tracked and initMap is called again.
             @Override public void onPageSelected(int position) {
                 if (list.get(position).fragment.equals(mapFragment)) {
@@ -184,7 +184,7 @@ public class EntityActivity extends BaseDownloadActivity implements EntityListFr
         }
         else if (!location.equals(locationHandler.getLocation())) {
             if (viewPager != null && viewPager.getAdapter() != null) {
-                listAdapter.sources.reset();
+                listAdapter.sources.clearCache();
                 if (listFragment != null && listFragment.isAdded()) {
                     listFragment.reloadRequired();
                 }

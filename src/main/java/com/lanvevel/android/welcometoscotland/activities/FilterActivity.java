@@ -105,9 +105,9 @@ public class FilterActivity extends BaseDownloadActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.wts_activity_filter);
-		a(toolbar);
-		d().a()
-				.a(R.string.wts_title_filter_results);
+		setSupportActionBar(toolbar);
+		getDelegate().getSupportActionBar()
+				.setTitle(R.string.wts_title_filter_results);
 
 		// Retrieve current specification from intent:
 		FilterSpecification currentSpecification = (FilterSpecification) getIntent().getSerializableExtra("current_filter");

@@ -97,7 +97,7 @@ public class CollectionViewFragment extends BaseFragment {
                 // The list returned by filterRows becomes adapter.items itself. reloadRequired
                 // later calls clear() on it, so that list must be mutable.
                 adapter.items = groups;
-                adapter.a.a();
+                adapter.notifyDataSetChanged();
             }
         }
 

@@ -29,7 +29,7 @@ import com.lanvevel.android.welcometoscotland.map.ConnectivityChecker;
 import com.lanvevel.android.welcometoscotland.map.LocationProvider;
 import com.lanvevel.android.welcometoscotland.models.FilterSpecification;
 import com.lanvevel.android.welcometoscotland.models.attractions.Entity;
-import com.lanvevel.android.welcometoscotland.repository.EntityRepository;
+import com.lanvevel.android.welcometoscotland.factory.EntityFactory;
 import com.lanvevel.android.welcometoscotland.viewholders.OptionSelectionViewHolder;
 import com.lanvevel.android.welcometoscotland.views.EntityListHeaderView;
 
@@ -107,7 +107,7 @@ public class EntityListFragment extends BaseFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        entity = EntityRepository.findEntityBySlug(getArguments().getString(ARGUMENT_ENTITY_ID));
+        entity = EntityFactory.findEntityBySlug(getArguments().getString(ARGUMENT_ENTITY_ID));
     }
 
     @Override
@@ -141,14 +141,12 @@ public class EntityListFragment extends BaseFragment
             }
         };
         recyclerView.setAdapter(adapter);
-        RecyclerView.j scrollListener = new RecyclerView.j() {
+        RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
             @Override
-            public final void a() {
-                visibleItemCount = layoutManager.m();
-                RecyclerView.LayoutManager manager = layoutManager;
-                RecyclerView.Adapter itemsAdapter = manager.q != null ? manager.q.getAdapter() : null;
-                totalItemCount = itemsAdapter != null ? itemsAdapter.a() : 0;
-                firstVisibleItem = layoutManager.j();
+            public final void onScrolled(RecyclerView view, int dx, int dy) {
+                visibleItemCount = layoutManager.getChildCount();
+                totalItemCount = layoutManager.getItemCount();
+                firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
                 // Load the next page once the end of the list comes near
                 if (!loading && (totalItemCount - visibleItemCount)
@@ -159,10 +157,7 @@ public class EntityListFragment extends BaseFragment
                 }
             }
         };
-        if (recyclerView.q == null) {
-            recyclerView.q = new ArrayList<>();
-        }
-        recyclerView.q.add(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         // The first page always starts at index 0.
         downloadItems(0);
     }
@@ -187,7 +182,7 @@ public class EntityListFragment extends BaseFragment
     public void reloadRequired() {
         if (adapter != null) {
             adapter.items.clear();
-            adapter.a.a();
+            adapter.notifyDataSetChanged();
         }
         downloadItems(0);
         closeOptionsView();
@@ -257,11 +252,11 @@ public class EntityListFragment extends BaseFragment
         if (adapter != null) {
             adapter.items.add(null);
             int position = adapter.items.size() - 1;
-            adapter.a.a(position, 1);
+            adapter.notifyItemRangeInserted(position, 1);
             loading = true;
             ItemLoader listState = listener.getListState();
             listState.sources
-                    .load(new ItemKey(start, listState.sort, listState.filter, new LocationProvider(listState.context).getLocation()), itemsCallback);
+                    .retrieve(new ItemKey(start, listState.sort, listState.filter, new LocationProvider(listState.context).getLocation()), itemsCallback);
         }
     }
 
@@ -278,7 +273,7 @@ public class EntityListFragment extends BaseFragment
                     new OptionSelectionAdapter(getActivity(), options, sortOptionListener);
             sortOptionsListView.setAdapter(adapter);
             // indexOf gives -1 when the current sort is not offered; onOptionSelected ignores -1.
-            sortOptionListener.onOptionSelected(sortOptions.indexOf(listener.getListState().sort), true);
+            sortOptionListener.onOptionChecked(sortOptions.indexOf(listener.getListState().sort), true);
         }
     }
 
@@ -300,7 +295,7 @@ public class EntityListFragment extends BaseFragment
 
     private final class SortSelectionListener implements OptionSelectionViewHolder.OptionCheckedListener {
         @Override
-        public final void onOptionSelected(int position, boolean selected) {
+        public final void onOptionChecked(int position, boolean selected) {
             // Ignores -1 and positions past the end of sortOptions.
             if (sortOptions.size() > position && position != -1) {
                 if (listener != null && listener.getListState() != null) {
@@ -332,7 +327,7 @@ public class EntityListFragment extends BaseFragment
             adapter.removeTrailingPlaceholder();
             int positionStart = adapter.items.size();
             adapter.items.addAll(items);
-            adapter.a.a(positionStart, items.size());
+            adapter.notifyItemRangeInserted(positionStart, items.size());
             recyclerView.scrollBy(-1, 0);
             // Paging by scroll resumes only after the new rows are inserted.
             loading = false;

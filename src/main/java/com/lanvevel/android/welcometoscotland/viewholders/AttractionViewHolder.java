@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.geoguides.scotland.R;
 import com.lanvevel.android.welcometoscotland.data.Attraction;
 import com.lanvevel.android.welcometoscotland.enums.Units;
@@ -28,7 +28,7 @@ import com.lanvevel.android.welcometoscotland.views.StarRatingView;
  * Card for one Attraction. Every optional view has its visibility set both ways on every bind,
  * because recycled holders would otherwise keep the previous attraction's state.
  */
-public class AttractionViewHolder extends RecyclerView.s {
+public class AttractionViewHolder extends RecyclerView.ViewHolder {
 
     @InjectView(R.id.wts_background)
     protected View background;
@@ -73,7 +73,7 @@ public class AttractionViewHolder extends RecyclerView.s {
         super(inflater.inflate(R.layout.wts_list_item_attraction,
                 parent, false));
         // Injection runs after super(...) so the inflated layout is in place to search.
-        ButterKnife.inject(this, a);
+        ButterKnife.inject(this, itemView);
     }
 
     public final void bind(final Attraction attraction) {
@@ -82,16 +82,16 @@ public class AttractionViewHolder extends RecyclerView.s {
         // placeholder shown meanwhile. Otherwise the placeholder goes through the same loader for
         // this image view.
         if (!TextUtils.isEmpty(imageUrl) && attraction.getTier().isImageAllowed()) {
-            g_2.b(a.getContext())
-                    .a(imageUrl)
-                    .b(R.drawable.wts_image_placeholder)
-                    .b(new AttractionImageTarget(a.getContext(),
+            Glide.with(itemView.getContext())
+                    .load(imageUrl)
+                    .placeholder(R.drawable.wts_image_placeholder)
+                    .listener(new AttractionImageTarget(itemView.getContext(),
                             attractionImage.getImageView(), imageUrl))
-                    .a(attractionImage.getImageView());
+                    .into(attractionImage.getImageView());
         } else {
-            g_2.b(a.getContext())
-                    .a(Integer.valueOf(R.drawable.wts_image_placeholder))
-                    .a(attractionImage.getImageView());
+            Glide.with(itemView.getContext())
+                    .load(Integer.valueOf(R.drawable.wts_image_placeholder))
+                    .into(attractionImage.getImageView());
         }
 
         attractionImage.setBannerTitle(attraction.getTier().getBannerTitle());
@@ -108,10 +108,10 @@ public class AttractionViewHolder extends RecyclerView.s {
         }
 
         if (attraction.getTier().isUseHighlighting()) {
-            background.setBackgroundColor(a.getResources()
+            background.setBackgroundColor(itemView.getResources()
                     .getColor(R.color.wts_background_premium_card));
         } else {
-            background.setBackgroundColor(a.getResources()
+            background.setBackgroundColor(itemView.getResources()
                     .getColor(R.color.wts_white));
         }
 
@@ -119,7 +119,7 @@ public class AttractionViewHolder extends RecyclerView.s {
         // as "1.23" followed by the unit string. The decimal separator follows the default locale.
         // Zero or negative hides the row.
         if (attraction.getDistance() > 0) {
-            Context context = a.getContext();
+            Context context = itemView.getContext();
             Units units = new LocationProvider(context).getUnits();
             double distance = units.convertDistance(Units.METRIC, attraction.getDistance());
             distanceTextView.setText(String.format("%.2f %s",
@@ -138,7 +138,7 @@ public class AttractionViewHolder extends RecyclerView.s {
 
         if (attraction.getValidTo() != null) {
             validToTextView.setText(validToTextView.getContext().getString(R.string.wts_valid_until,
-                    DateFormatter.formatDate(a.getContext(), attraction.getValidTo())));
+                    DateFormatter.formatDate(itemView.getContext(), attraction.getValidTo())));
             validToTextView.setVisibility(View.VISIBLE);
         } else {
             validToTextView.setVisibility(View.GONE);
@@ -175,7 +175,7 @@ public class AttractionViewHolder extends RecyclerView.s {
         if (attraction.getStartDate() == null && attraction.getEndDate() == null) {
             dates.setVisibility(View.GONE);
         } else {
-            dates.setText(DateFormatter.formatDateRange(a.getContext(), attraction.getStartDate(), attraction.getEndDate()));
+            dates.setText(DateFormatter.formatDateRange(itemView.getContext(), attraction.getStartDate(), attraction.getEndDate()));
             dates.setVisibility(View.VISIBLE);
         }
     }

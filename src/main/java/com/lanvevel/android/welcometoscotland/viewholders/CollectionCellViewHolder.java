@@ -81,8 +81,8 @@ public class CollectionCellViewHolder extends RecyclerView.ViewHolder {
 
             Glide.with(itemView.getContext())
                     .load(url)
-                    .b(R.drawable.wts_image_placeholder)
-                    .b(new AttractionImageTarget(
+                    .placeholder(R.drawable.wts_image_placeholder)
+                    .listener(new AttractionImageTarget(
                             context,
                             attractionImage.getImageView(),
                             url))
@@ -90,7 +90,7 @@ public class CollectionCellViewHolder extends RecyclerView.ViewHolder {
         } else {
             Glide.with(itemView.getContext())
                     .load(Integer.valueOf(R.drawable.wts_image_placeholder))
-                    .b(R.drawable.wts_image_placeholder)
+                    .placeholder(R.drawable.wts_image_placeholder)
                     .into(attractionImage.getImageView());
         }
 

@@ -106,7 +106,7 @@ public class CollectionRowViewHolder extends RecyclerView.ViewHolder {
         }
         // The slug is captured now, so the callback can tell which category it was started for.
         AttractionsCallback callback = new AttractionsCallback(category.getSlug());
-        categoryRepository.loader.load(new AttractionKey(category), callback);
+        categoryRepository.secondary.retrieve(new AttractionKey(category), callback);
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.lanvevel.android.welcometoscotland.adapters.pager;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -10,14 +10,14 @@ import java.util.List;
  * Serves fragments and titles straight from tabs by position, so every position must lie in
  * 0..tabs.size()-1.
  */
-public final class TabPagerAdapter extends p {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
 
     public static final class Tab {
 
         public final Fragment fragment;
 
         /**
-         * Package-private; only read here through b(int).
+         * Package-private; only read here through getPageTitle(int).
          */
         final String title;
 
@@ -30,23 +30,23 @@ public final class TabPagerAdapter extends p {
 
     private List<Tab> tabs;
 
-    public TabPagerAdapter(n fm, List<Tab> tabs) {
+    public TabPagerAdapter(FragmentManager fm, List<Tab> tabs) {
         super(fm);
         this.tabs = tabs;
     }
 
     @Override
-    public final Fragment a(int position) {
+    public final Fragment getItem(int position) {
         return tabs.get(position).fragment;
     }
 
     @Override
-    public final int b() {
+    public final int getCount() {
         return tabs.size();
     }
 
     @Override
-    public final CharSequence b(int position) {
+    public final CharSequence getPageTitle(int position) {
         return tabs.get(position).title;
     }
 

@@ -37,7 +37,7 @@ public final class AttractionAdapter extends RecyclerView.Adapter {
     public void setItems(List<Attraction> items) {
         this.items = items;
         // tell the observers that the whole data set changed
-        a.a();
+        notifyDataSetChanged();
     }
 
     @Override

@@ -61,7 +61,7 @@ public final class AttractionAdapter2 extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // the holder's current position, read at click time
                     if (listener != null)
-                        listener.onItemClicked(items.get(holder.d()));
+                        listener.onItemClicked(items.get(holder.getAdapterPosition()));
                 }
             });
         }
@@ -105,7 +105,7 @@ public final class AttractionAdapter2 extends RecyclerView.Adapter {
         if (posn < items.size() && null == items.get(posn)) {
             items.remove(posn);
             // tell the observers about the removed row
-            b(posn);
+            notifyItemRemoved(posn);
         }
     }
 

@@ -37,12 +37,12 @@ public final class MainMenuAdapter extends RecyclerView.Adapter {
      */
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        ((MainMenuItemViewHolder) holder).bind(items.get(position));
+        ((MainMenuItemViewHolder) holder).bindMenuItem(items.get(position));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // the holder's current position, read at click time
-                items.get(holder.d())
+                items.get(holder.getAdapterPosition())
                         .getResponder()
                         .onItemClicked();
             }
@@ -59,6 +59,6 @@ public final class MainMenuAdapter extends RecyclerView.Adapter {
         this.items.clear();
         this.items.addAll(items);
         // tell the observers that the whole data set changed
-        a.a();
+        notifyDataSetChanged();
     }
 }

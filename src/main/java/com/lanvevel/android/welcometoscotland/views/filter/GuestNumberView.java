@@ -53,7 +53,7 @@ public class GuestNumberView extends RelativeLayout {
         ButterKnife.inject(this);
         sleepsSelector.setOnRangeSeekBarChangeListener(rangeListener);
         sleepsSelector.setNotifyWhileDragging(true);
-        sleepsSelector.a(1, 20);
+        sleepsSelector.setRangeValues(1, 20);
         sleepsSelector.setSelectedMaxValue(1);
         // Sets the field and the label directly, so the label shows "1" before the user first
         // drags.
@@ -95,10 +95,10 @@ public class GuestNumberView extends RelativeLayout {
         return label;
     }
 
-    private RangeSeekBar.b<Integer> rangeListener = new RangeSeekBar.b<Integer>() {
+    private RangeSeekBar.OnRangeSeekBarChangeListener<Integer> rangeListener = new RangeSeekBar.OnRangeSeekBarChangeListener<Integer>() {
 
         @Override
-        public void a(Integer minValue, Integer maxValue) {
+        public void onRangeSeekBarValuesChanged(RangeSeekBar<?> bar, Integer minValue, Integer maxValue) {
 
             // Only the maximum thumb is read; the minimum the bar reports is ignored.
             setValue(maxValue);

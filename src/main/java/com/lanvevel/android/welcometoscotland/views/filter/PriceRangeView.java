@@ -64,7 +64,7 @@ public class PriceRangeView extends RelativeLayout {
      * example, setRange(0, 500) selects 0 to 500.
      */
     public final void setRange(int minValue, int maxValue) {
-        priceSelector.a(minValue, maxValue);
+        priceSelector.setRangeValues(minValue, maxValue);
         priceSelector.setSelectedMinValue(minValue);
         priceSelector.setSelectedMaxValue(maxValue);
         // formatPrice reads the bar's absolute maximum, so the labels are built after the bar
@@ -140,10 +140,10 @@ public class PriceRangeView extends RelativeLayout {
         return label;
     }
 
-    private RangeSeekBar.b<Integer> rangeListener = new RangeSeekBar.b<Integer>() {
+    private RangeSeekBar.OnRangeSeekBarChangeListener<Integer> rangeListener = new RangeSeekBar.OnRangeSeekBarChangeListener<Integer>() {
 
         @Override
-        public void a(Integer minValue, Integer maxValue) {
+        public void onRangeSeekBarValuesChanged(RangeSeekBar<?> bar, Integer minValue, Integer maxValue) {
             // The bar reports both bounds together, so both labels are refreshed on every change.
             updateValues(minValue, maxValue);
         }
