@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Unzips the AARs that maven-dependency-plugin copied into <target>/<aar dir> (classes.jar and
-# libs/*.jar into <classes dir>), and, for the main build, runs Debian's aapt over the app's
+# libs/*.jar into <classes dir>), and, for the main build, unpacks the apklibs' sources into
+# <target>/generated-sources/apklib and runs Debian's aapt over the app's
 # res/ and every AAR's res/: it writes R.java for the app and for each library package that has
 # resources, and the resource apk that Robolectric loads (named in test_config.properties).
 # Usage: android-resources.sh main|test <basedir> <target dir>
@@ -23,6 +24,21 @@ for aar in "$aars"/*.aar; do
   fi
 done
 [ "$mode" = test ] && exit 0
+
+# apklibs (sources and res, no classes): sources into a generated source root, res to aapt
+srcs=$target/generated-sources/apklib
+rm -rf "$srcs" && mkdir -p "$srcs"
+for apklib in "$aars"/*.apklib; do
+  [ -f "$apklib" ] || continue
+  dir=$target/aar-unpacked/$(basename "$apklib" .apklib)
+  rm -rf "$dir" && mkdir -p "$dir" && unzip -q -o "$apklib" -d "$dir"
+  cp -r "$dir"/src/. "$srcs"/
+  # IcsLinearLayout (and Tab/IconPageIndicator, built on it) narrows a method that later Android
+  # versions made protected, so it doesn't compile against android-all; the app uses neither.
+  rm -f "$srcs"/com/viewpagerindicator/{IcsLinearLayout,TabPageIndicator,IconPageIndicator}.java
+  res_args+=(-S "$dir/res")
+  packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
+done
 
 gen=$target/generated-sources/r
 mkdir -p "$gen" "$target/test-classes/com/android/tools"
