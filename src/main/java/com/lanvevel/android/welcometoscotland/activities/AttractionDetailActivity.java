@@ -15,9 +15,8 @@ import android.widget.ProgressBar;
 
 import butterknife.InjectView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.geoguides.scotland.R;
 import com.lanvevel.android.common.lib.logging.ErrorLogger;
 import com.lanvevel.android.welcometoscotland.WelcomeToScotland;
@@ -41,6 +40,7 @@ import com.lanvevel.android.welcometoscotland.views.attraction.SpecialOfferView;
 import com.lanvevel.android.welcometoscotland.views.attraction.VisitorRatingsView;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
 import java.util.Locale;
 
@@ -112,8 +112,8 @@ public class AttractionDetailActivity extends BaseDownloadActivity implements At
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wts_activity_attraction_detail);
-        a(toolbar);
-        d().a().a();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         registrar = new CustomTabHelper();
 
@@ -133,7 +133,7 @@ public class AttractionDetailActivity extends BaseDownloadActivity implements At
         progressBar.setVisibility(View.VISIBLE);
         entity.downloadItemDetails(server, detail.getSlug(), new DetailCallback());
 
-        fullImageView.setDisplayType(it.sephiroth.android.library.imagezoom.a_2.a_3.FIT_TO_SCREEN);
+        fullImageView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
     }
 
     @Override protected void onStart() {
@@ -143,7 +143,7 @@ public class AttractionDetailActivity extends BaseDownloadActivity implements At
         registrar.bind(this);
         // The header runnable first fires 5000 ms after start. onStop removes it, so it does not
         // run while the activity is stopped.
-        headerView.handler.postDelayed(headerView.runnable, 5000L);
+        headerView.handler.postDelayed(headerView.autoScrollTask, 5000L);
     }
 
     @Override protected void onResume() {
@@ -157,7 +157,7 @@ public class AttractionDetailActivity extends BaseDownloadActivity implements At
     @Override protected void onStop() {
         super.onStop();
         registrar.unbind(this);
-        headerView.handler.removeCallbacks(headerView.runnable);
+        headerView.handler.removeCallbacks(headerView.autoScrollTask);
     }
 
     private final class DetailCallback implements Callback<Detail> {
@@ -169,9 +169,9 @@ public class AttractionDetailActivity extends BaseDownloadActivity implements At
         @Override public final void success(Detail detail, Response response) {
             detail.save();
 
-            // The fresh detail is only rebound while realm.j() returns false. Either way the
+            // The fresh detail is only rebound while realm.isClosed() returns false. Either way the
             // progress bar is hidden.
-            if (!realm.j()) {
+            if (!realm.isClosed()) {
                 bindDetail(detail);
             }
             progressBar.setVisibility(View.GONE);
@@ -260,13 +260,13 @@ public class AttractionDetailActivity extends BaseDownloadActivity implements At
                 display.getSize(size);
                 imageParentLayout.setVisibility(View.VISIBLE);
                 // Load as a bitmap, limited to half the screen size
-                d_2 request = g_2.a(AttractionDetailActivity.this).a(uri);
+                DrawableTypeRequest<String> request = Glide.with(AttractionDetailActivity.this).load(uri);
                 // Loaded at half the display size, e.g. a 1080x1920 display gives a 540x960
                 // target.
-                new b_2<>(request, request.a, request.b, request.c)
-                        .a()
-                        .a(size.x / 2, size.y / 2)
-                        .a(fullImageView);
+                request.asBitmap()
+                        .dontAnimate()
+                        .override(size.x / 2, size.y / 2)
+                        .into(fullImageView);
             }
         });
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.geoguides.scotland.R;
 import com.lanvevel.android.welcometoscotland.format.DateFormatter;
 import com.lanvevel.android.welcometoscotland.models.attractions.SpecialOffer;
@@ -66,14 +66,14 @@ public class SpecialOfferDetailActivity extends BaseDownloadActivity {
         if (imageUrl == null) {
             imageView.setImageResource(R.drawable.wts_image_placeholder);
         } else {
-            g_2.a(this)
-                    .a(imageUrl)
-                    .b(R.drawable.wts_image_placeholder)
-                    .a(imageView);
+            Glide.with(this)
+                    .load(imageUrl)
+                    .placeholder(R.drawable.wts_image_placeholder)
+                    .into(imageView);
         }
 
         setupToolbar(toolbar);
-        d().a().a("");
+        getSupportActionBar().setTitle("");
     }
 
     @Override

@@ -33,7 +33,7 @@ public class SpecialOfferListActivity extends BaseDownloadActivity {
         setContentView(R.layout.wts_activity_special_offer_list);
         setupToolbar(toolbar);
 
-        d().a().a(R.string.wts_title_special_offers);
+        getSupportActionBar().setTitle(R.string.wts_title_special_offers);
         // This is null if the extra is missing. It is passed on to forIdArray unchanged.
         final long[] offerIds = getIntent().getLongArrayExtra("offer_ids");
 

@@ -1,7 +1,7 @@
 package com.lanvevel.android.welcometoscotland.adapters.pager;
 
 import android.content.Context;
-import android.support.v4.view.s;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.geoguides.scotland.R;
 import com.lanvevel.android.welcometoscotland.utils.ConnectivityChecker;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * Pages a list of image paths, one inflated view per page, each loaded from the URL
  * ConnectivityChecker.getImageUrl gives for its path.
  */
-public class DetailImagePagerAdapter extends s {
+public class DetailImagePagerAdapter extends PagerAdapter {
 
     public interface ImageClickListener {
         void onImageClick(String image);
@@ -44,12 +44,12 @@ public class DetailImagePagerAdapter extends s {
     public ImageClickListener clickListener;
 
     @Override
-    public final int b() {
+    public final int getCount() {
         return images.size();
     }
 
     @Override
-    public final Object a(ViewGroup container, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
 
         final String imagePath = images.get(position);
 
@@ -58,10 +58,10 @@ public class DetailImagePagerAdapter extends s {
         // recently.
         ButterKnife.inject(this, view);
 
-        g_2.b(container.getContext())
-                .a(ConnectivityChecker.getImageUrl(imagePath))
-                .a()
-                .a(imageView);
+        Glide.with(container.getContext())
+                .load(ConnectivityChecker.getImageUrl(imagePath))
+                .dontAnimate()
+                .into(imageView);
 
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -79,24 +79,24 @@ public class DetailImagePagerAdapter extends s {
     }
 
     /**
-     * Removes the same view that a(container, position) added and returned.
+     * Removes the same view that instantiateItem(container, position) added and returned.
      */
     @Override
-    public final void a(ViewGroup container, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
 
     /**
-     * A page is identified by its view instance, as returned from a(container, position).
+     * A page is identified by its view instance, as returned from instantiateItem(container, position).
      */
     @Override
-    public final boolean a(View view, Object object) {
+    public final boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     @Override
-    public final int b(Object object) {
+    public final int getItemPosition(Object object) {
         return images.indexOf(object);
     }
 }

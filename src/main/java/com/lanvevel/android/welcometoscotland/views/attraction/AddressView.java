@@ -115,7 +115,7 @@ public class AddressView extends RelativeLayout {
         if (ActivityCompat.checkSelfPermission(
             getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             getContext().startActivity(MapActivity.createLocationIntent(getContext(), title,
-                new SimpleLocation(title, location.b, location.c),
+                new SimpleLocation(title, location.latitude, location.longitude),
                 location));
         } else {
             Toast.makeText(getContext(), R.string.wts_toast_please_enable_maps, Toast.LENGTH_SHORT).show();

@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.a.c;
+import android.support.customtabs.CustomTabsIntent;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
@@ -99,13 +99,13 @@ public class AttractionDetailHeaderView extends LinearLayout implements ViewPage
 
         // Skipped in the layout editor, where image loading can't run.
         if (!isInEditMode()) {
-            Glide.b(getContext())
-                .a(R.drawable.wts_image_placeholder)
-                .a()
-                .a(placeholderImage);
+            Glide.with(getContext())
+                .load(R.drawable.wts_image_placeholder)
+                .dontAnimate()
+                .into(placeholderImage);
         }
 
-        imagePager.a(this);
+        imagePager.addOnPageChangeListener(this);
     }
 
     /**
@@ -134,7 +134,7 @@ public class AttractionDetailHeaderView extends LinearLayout implements ViewPage
         // Takes effect only after setImageUrls was given a non-empty list. Called earlier, the
         // listener is dropped.
         if (imageAdapter != null) {
-            imageAdapter.imageClickListener = clickListener;
+            imageAdapter.clickListener = clickListener;
         }
     }
 
@@ -229,17 +229,17 @@ public class AttractionDetailHeaderView extends LinearLayout implements ViewPage
     };
 
     /**
-     * Written by both autoScrollTask and b(), so the next automatic step continues from the
-     * position last passed to b().
+     * Written by both autoScrollTask and onPageSelected(), so the next automatic step continues
+     * from the position last passed to onPageSelected().
      */
     private int currentPage = 0;
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Cancel the handler and re-schedule it to run the scrolling 10 seconds later
         handler.removeCallbacks(autoScrollTask);
         // From here the next automatic step goes to position + 1.
@@ -248,7 +248,7 @@ public class AttractionDetailHeaderView extends LinearLayout implements ViewPage
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @OnClick(R.id.wts_view_call)
@@ -292,7 +292,7 @@ public class AttractionDetailHeaderView extends LinearLayout implements ViewPage
         if (ActivityCompat.checkSelfPermission(
                 getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             getContext().startActivity(MapActivity.createLocationIntent(getContext(), title,
-                    new SimpleLocation(title, location.b, location.c),
+                    new SimpleLocation(title, location.latitude, location.longitude),
                     location));
         } else {
             Toast.makeText(getContext(), R.string.wts_toast_please_enable_maps, Toast.LENGTH_SHORT).show();
@@ -308,18 +308,18 @@ public class AttractionDetailHeaderView extends LinearLayout implements ViewPage
                     infoProvider.getAttractionName(), infoProvider.getAttractionId(), webAddress),
                 getContext().getString(R.string.wts_attraction_details_label));
             // The built result is handed to CustomTabHelper together with the address.
-            final c.a_2 builder = new c.a_2();
+            final CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 
-            builder.a(getResources().getColor(R.color.wts_dark_blue));
+            builder.setToolbarColor(getResources().getColor(R.color.wts_dark_blue));
 
-            builder.a();
+            builder.setShowTitle(true);
 
-            builder.a(getContext());
-            builder.b(getContext());
+            builder.setStartAnimations(getContext(), android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+            builder.setExitAnimations(getContext(), android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 
             // The context must be an Activity or this cast fails. The address goes through
             // ConnectivityChecker.formatUrl before parsing.
-            CustomTabHelper.openCustomTab((Activity)getContext(), builder.b(), Uri.parse(ConnectivityChecker.formatUrl(webAddress)));
+            CustomTabHelper.openCustomTab((Activity)getContext(), builder.build(), Uri.parse(ConnectivityChecker.formatUrl(webAddress)));
         }
     }
 

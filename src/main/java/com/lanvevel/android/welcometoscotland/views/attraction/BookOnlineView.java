@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
-import android.support.a.c;
+import android.support.customtabs.CustomTabsIntent;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -108,24 +108,24 @@ public class BookOnlineView extends LinearLayout {
     @OnClick(R.id.wts_button_book_online)
     public void bookOnlineClicked() {
         if (!TextUtils.isEmpty(bookingAddress)) {
-            final c.a_2 builder = new c.a_2();
+            final CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 
             // From API 23 the colour is resolved against the current theme; older versions only
             // have the call without a theme.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                builder.a(getResources().getColor(R.color.wts_dark_blue, getContext().getTheme()));
+                builder.setToolbarColor(getResources().getColor(R.color.wts_dark_blue, getContext().getTheme()));
             } else {
-                builder.a(getResources().getColor(R.color.wts_dark_blue));
+                builder.setToolbarColor(getResources().getColor(R.color.wts_dark_blue));
             }
 
-            builder.a();
+            builder.setShowTitle(true);
 
-            builder.a(getContext());
-            builder.b(getContext());
+            builder.setStartAnimations(getContext(), android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+            builder.setExitAnimations(getContext(), android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 
             // The context must be an Activity or this cast fails. The address goes through
             // ConnectivityChecker.formatUrl before parsing.
-            CustomTabHelper.openCustomTab((Activity)getContext(), builder.b(), Uri.parse(ConnectivityChecker.formatUrl(bookingAddress)));
+            CustomTabHelper.openCustomTab((Activity)getContext(), builder.build(), Uri.parse(ConnectivityChecker.formatUrl(bookingAddress)));
         }
     }
 }

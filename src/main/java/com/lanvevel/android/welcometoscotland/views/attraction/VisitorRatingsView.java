@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
-import android.support.a.c;
+import android.support.customtabs.CustomTabsIntent;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -125,11 +125,11 @@ public class VisitorRatingsView extends LinearLayout {
      */
     @OnClick(R.id.wts_text_view_view_reviews)
     public void viewReviewsClicked() {
-        c.a_2 builder = new c.a_2();
-        builder.a(getResources().getColor(R.color.wts_dark_blue));
-        builder.a();
-        builder.a(getContext());
-        builder.b(getContext());
-        CustomTabHelper.openCustomTab((Activity)getContext(), builder.b(), Uri.parse(ConnectivityChecker.formatUrl(reviewUrl)));
+        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+        builder.setToolbarColor(getResources().getColor(R.color.wts_dark_blue));
+        builder.setShowTitle(true);
+        builder.setStartAnimations(getContext(), android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+        builder.setExitAnimations(getContext(), android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+        CustomTabHelper.openCustomTab((Activity)getContext(), builder.build(), Uri.parse(ConnectivityChecker.formatUrl(reviewUrl)));
     }
 }
