@@ -78,8 +78,8 @@ public class DownloadDataActivity extends BaseDownloadActivity {
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-            transaction.a(mapFragment);
-            transaction.b();
+            transaction.add(mapFragment, null);
+            transaction.commit();
 
             mapFragment.getMapAsync(new OnMapReadyCallback() {
                 @Override public void onMapReady(GoogleMap googleMap) {

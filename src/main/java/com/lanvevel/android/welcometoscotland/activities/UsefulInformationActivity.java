@@ -3,6 +3,7 @@ package com.lanvevel.android.welcometoscotland.activities;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.customtabs.CustomTabsIntent;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -223,28 +224,28 @@ public class UsefulInformationActivity extends BaseDownloadActivity
                                 getString( R.string.wts_welcome_to_scotland ) ),
                         "" );
 
-        android.support.a.c.a_2 builder = new android.support.a.c.a_2();
+        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 
         // toolbar colour
         if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M )
         {
-            builder.a( getColor( R.color.wts_dark_blue ) );
+            builder.setToolbarColor( getColor( R.color.wts_dark_blue ) );
         }
         else
         {
-            builder.a( getResources().getColor( R.color.wts_dark_blue ) );
+            builder.setToolbarColor( getResources().getColor( R.color.wts_dark_blue ) );
         }
 
-        builder.a();
+        builder.setShowTitle( true );
 
         if( Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN )
         {
-            builder.a( this );
-            builder.b( this );
+            builder.setStartAnimations( this, android.R.anim.fade_in, android.R.anim.fade_out );
+            builder.setExitAnimations( this, android.R.anim.fade_in, android.R.anim.fade_out );
         }
 
         CustomTabHelper.openUrl( this,
-                builder.b(),
+                builder.build(),
                 Uri.parse( urlString ) );
     }
 }

@@ -1,7 +1,6 @@
 package com.lanvevel.android.welcometoscotland.server;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
+import com.luckycatlabs.sunrisesunset.SunriseSunsetCalculator;
 import com.geoguides.scotland.R;
 import com.lanvevel.android.welcometoscotland.enums.Units;
 import com.lanvevel.android.welcometoscotland.models.weather.Coordinates;
@@ -22,7 +21,7 @@ public class WeatherForecastRetriever implements Callback<WeatherForecastGroup> 
 
     static {
         OPEN_WEATHER_MAP_API = new RestAdapter.Builder()
-                .setEndpoint("http://api.openweathermap.org")
+                .setEndpoint(System.getProperty("weather.endpoint", "http://api.openweathermap.org"))
                 .setLogLevel(RestAdapter.LogLevel.NONE)
                 .build()
                 .create(OpenWeatherMapApi.class);
@@ -64,19 +63,19 @@ public class WeatherForecastRetriever implements Callback<WeatherForecastGroup> 
 
         final Calendar calendar = Calendar.getInstance(timezone);
 
-        a_2 calculator = null;
+        SunriseSunsetCalculator calculator = null;
         if (weatherForecastGroup.getCity() != null) {
             Coordinates coordinates = weatherForecastGroup.getCity().getCoordinates();
             if (coordinates != null) {
-                com.b.a.b.a_2 location = new com.b.a.b.a_2(coordinates.getLatitude(), coordinates.getLongitude());
-                calculator = new a_2(location, timezone);
+                com.luckycatlabs.sunrisesunset.dto.Location location = new com.luckycatlabs.sunrisesunset.dto.Location(coordinates.getLatitude(), coordinates.getLongitude());
+                calculator = new SunriseSunsetCalculator(location, timezone);
             }
         }
 
         for (WeatherForecast forecast : weatherForecastGroup.getForecasts()) {
             if (calculator != null) {
-                forecast.setSunriseTime(com.b.a.a.a_2.a(calculator.a.a(b_2.d, calendar, true), calendar).getTime());
-                forecast.setSunsetTime(com.b.a.a.a_2.a(calculator.a.a(b_2.d, calendar, false), calendar).getTime());
+                forecast.setSunriseTime(calculator.getOfficialSunriseCalendarForDate(calendar).getTime());
+                forecast.setSunsetTime(calculator.getOfficialSunsetCalendarForDate(calendar).getTime());
             }
             forecast.setDayOfWeekResId(getResIdForDayOfWeek(calendar.get(Calendar.DAY_OF_WEEK)));
             calendar.add(Calendar.DAY_OF_MONTH, 1);

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
-import android.support.v4.app.y;
+import android.support.v4.app.NotificationCompat;
 import android.widget.Toast;
 
 import com.geoguides.scotland.R;
@@ -90,13 +90,13 @@ public class DownloadService extends Service implements DownloadListener {
                 int maxProgress = task.getMaxProgress();
 
                 NotificationManager manager = notificationManager;
-                y.d builder = buildNotification(title, message).a(maxProgress, 0, indeterminate)
-                        .a(false);
+                NotificationCompat.Builder builder = buildNotification(title, message).setProgress(maxProgress, 0, indeterminate)
+                        .setAutoCancel(false);
 
                 // Mark as ongoing (flag 2).
-                builder.a(2, true);
+                builder.setOngoing(true);
 
-                manager.notify(NOTIFICATION_PROGRESS_ID, builder.a());
+                manager.notify(NOTIFICATION_PROGRESS_ID, builder.build());
             }
 
             if (task.shouldShowToast()) {
@@ -107,7 +107,7 @@ public class DownloadService extends Service implements DownloadListener {
             // The listener is attached before start() so that callbacks fired during start reach
             // this service.
             task.setListener(this);
-            task.start();
+            task.start2();
         }
     }
 
@@ -115,7 +115,7 @@ public class DownloadService extends Service implements DownloadListener {
      * Reads the task field, so task must be non-null here. onComplete and onFailed call this
      * before they clear task.
      */
-    private y.d buildNotification(String title, String message) {
+    private NotificationCompat.Builder buildNotification(String title, String message) {
         PendingIntent pIntent = null;
         if (task.getActivityClass() != null) {
             Intent intent = new Intent(this, task.getActivityClass());
@@ -124,11 +124,11 @@ public class DownloadService extends Service implements DownloadListener {
             pIntent = PendingIntent.getActivity(this, 0, intent, 0);
         }
 
-        y.d builder = new y.d(this).a(R.drawable.wts_notification_icon)
-                .a(title).b(message);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this).setSmallIcon(R.drawable.wts_notification_icon)
+                .setContentTitle(title).setContentText(message);
 
         if (pIntent != null) {
-            builder.d = pIntent;
+            builder.setContentIntent(pIntent);
         }
 
         return builder;
@@ -158,13 +158,13 @@ public class DownloadService extends Service implements DownloadListener {
 
             NotificationManager manager = notificationManager;
 
-            y.d builder = buildNotification(title, message).a(maxProgress, currentProgress, indeterminate)
-                    .a(false);
+            NotificationCompat.Builder builder = buildNotification(title, message).setProgress(maxProgress, currentProgress, indeterminate)
+                    .setAutoCancel(false);
 
             // Mark as ongoing (flag 2).
-            builder.a(2, true);
+            builder.setOngoing(true);
 
-            manager.notify(NOTIFICATION_PROGRESS_ID, builder.a());
+            manager.notify(NOTIFICATION_PROGRESS_ID, builder.build());
         }
     }
 
@@ -180,7 +180,7 @@ public class DownloadService extends Service implements DownloadListener {
                 String message = getString(R.string.wts_label_download_notification_complete);
 
                 notificationManager.notify(NOTIFICATION_PROGRESS_ID,
-                        buildNotification(title, message).a(true).a());
+                        buildNotification(title, message).setAutoCancel(true).build());
             }
 
             task = null;
@@ -199,7 +199,7 @@ public class DownloadService extends Service implements DownloadListener {
                 String message = getString(R.string.wts_label_download_notification_failed);
 
                 notificationManager.notify(NOTIFICATION_PROGRESS_ID,
-                        buildNotification(title, message).a(true).a());
+                        buildNotification(title, message).setAutoCancel(true).build());
             }
             task = null;
         }
@@ -219,11 +219,14 @@ public class DownloadService extends Service implements DownloadListener {
         boolean isIndeterminate();
         int getMaxProgress();
         Class<? extends Activity> getActivityClass();
-        void start();
+        void start2();
         void setListener(DownloadListener listener);
     }
 
     public final class DownloadBinder extends Binder {
+        public DownloadService getService() {
+            return DownloadService.this;
+        }
     }
 
 }

@@ -136,7 +136,7 @@ public class RegionDownloadViewHolder extends BaseViewHolder<Region>
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        DownloadService downloadService = ((DownloadService.DownloadBinder) service).service;
+        DownloadService downloadService = ((DownloadService.DownloadBinder) service).getService();
         // The task is handed over once and then cleared, so a repeat connection does not start it
         // again.
         if (downloadTask != null) {

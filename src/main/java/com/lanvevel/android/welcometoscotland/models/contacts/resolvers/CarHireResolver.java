@@ -20,7 +20,7 @@ public class CarHireResolver extends ResourceContactResolver {
     }
 
     @Override
-    protected int getArrayResId() {
+    public int getArrayResId() {
         // The referenced array is read by the contact resolver, not the group resolver.
         return R.array.contact_list_car_hire;
     }

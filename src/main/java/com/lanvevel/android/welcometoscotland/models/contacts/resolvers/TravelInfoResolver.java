@@ -20,7 +20,7 @@ public class TravelInfoResolver extends ResourceContactGroupResolver {
     }
 
     @Override
-    protected int getArrayResId() {
+    public int getArrayResId() {
         // The referenced array lists groups, each read by ContactGroup.
         return R.array.contact_group_list_travel_info;
     }
