@@ -1,10 +1,14 @@
-// Stand-in for the weather service's daily forecast API (GET /data/2.5/forecast/daily), which is
-// not reachable here. It answers on localhost from stubs/data/weather.json, computing each
-// forecast from the request: the place nearest to lat/lon gives the climate, cnt the number of
-// days (1 to 16, 7 when absent) from today, units the temperature scale (metric: Celsius,
-// imperial: Fahrenheit, otherwise Kelvin). A request without APPID is refused with 401, one
-// without a numeric lat/lon with 400.
-package stubs.weather;
+/*
+ * Stands in for the weather service's daily forecast API (server/OpenWeatherMapApi,
+ * GET /data/2.5/forecast/daily): a small HTTP server on 127.0.0.1 answering from
+ * stubs/data/weather.json, computing each forecast from the request: the place nearest to lat/lon
+ * gives the climate, cnt the number of days from today (1 to 16, 7 when absent), units the scale
+ * (metric: Celsius, imperial: Fahrenheit, otherwise Kelvin). A request without APPID is refused
+ * with 401, one without a numeric lat/lon with 400.
+ * Start: WeatherStubServer.start() (a free port) or main([port]); the app reaches it when the
+ * system property "weather.endpoint" holds getUrl().
+ */
+package stub.weather;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -30,26 +34,34 @@ import java.time.ZoneOffset;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class WeatherServer {
+public final class WeatherStubServer {
+
+    /** The system property the app reads for the weather endpoint. */
+    public static final String ENDPOINT_PROPERTY = "weather.endpoint";
 
     public static final String PATH = "/data/2.5/forecast/daily";
 
     private final HttpServer server;
     private final JsonObject data;
 
-    private WeatherServer(HttpServer server, JsonObject data) {
+    private WeatherStubServer(HttpServer server, JsonObject data) {
         this.server = server;
         this.data = data;
     }
 
-    /** Starts the server on localhost; port 0 picks a free port. */
-    public static WeatherServer start(int port, File dataFile) throws IOException {
+    /** Starts on a free port, with the data file stubs/data/weather.json (or -Dstub.data=dir). */
+    public static WeatherStubServer start() throws IOException {
+        return start(0);
+    }
+
+    public static WeatherStubServer start(int port) throws IOException {
+        File dataFile = new File(System.getProperty("stub.data", "stubs/data"), "weather.json");
         JsonObject data;
         try (Reader reader = new InputStreamReader(Files.newInputStream(dataFile.toPath()), StandardCharsets.UTF_8)) {
             data = new JsonParser().parse(reader).getAsJsonObject();
         }
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        WeatherServer weather = new WeatherServer(http, data);
+        WeatherStubServer weather = new WeatherStubServer(http, data);
         http.createContext("/", weather::handle);
         http.start();
         return weather;
@@ -59,7 +71,6 @@ public final class WeatherServer {
         return server.getAddress().getPort();
     }
 
-    /** The endpoint to give the app (its weather.endpoint property). */
     public String getUrl() {
         return "http://127.0.0.1:" + getPort();
     }
@@ -199,11 +210,8 @@ public final class WeatherServer {
         return query;
     }
 
-    /** Runs the server until stopped: arguments [port (default 8091)] [data file]. */
-    public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8091;
-        File dataFile = new File(args.length > 1 ? args[1] : "stubs/data/weather.json");
-        WeatherServer server = start(port, dataFile);
-        System.out.println("Weather stand-in listening on " + server.getUrl() + PATH);
+    public static void main(String[] args) throws IOException {
+        WeatherStubServer stub = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("Weather stub server on " + stub.getUrl() + "  (-D" + ENDPOINT_PROPERTY + "=" + stub.getUrl() + ")");
     }
 }
