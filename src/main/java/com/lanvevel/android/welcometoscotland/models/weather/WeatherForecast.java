@@ -73,7 +73,7 @@ public class WeatherForecast {
          */
         public String buildDisplayString(Context context) {
             return String.format(Locale.UK, "%d%s", Math.round(day),
-                    context.getString(new LocationProvider(context).getWeatherPreference().getTempResource()));
+                    context.getString(new LocationProvider(context).getUnits().getTempResource()));
         }
 
         public String buildContentDescription(Context context) {
