@@ -2,7 +2,6 @@ package com.lanvevel.android.welcometoscotland.migration;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.Context;
 
 import com.lanvevel.android.welcometoscotland.models.db.store.RealmCategory;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -23,7 +21,6 @@ import java.io.InputStream;
 import java.util.Scanner;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until the app's Application class is in the build
 public class RealmSchemaMigrationTest {
 
     /** The shipped database as it was at version 3: without RealmCategory.sortOrder and RealmDetail.shareUrl. */
