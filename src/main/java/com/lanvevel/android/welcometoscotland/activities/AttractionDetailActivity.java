@@ -169,9 +169,9 @@ public class AttractionDetailActivity extends BaseDownloadActivity implements At
         @Override public final void success(Detail detail, Response response) {
             detail.save();
 
-            // The fresh detail is only rebound while realm.j() returns false. Either way the
+            // The fresh detail is only rebound while the realm is not closed. Either way the
             // progress bar is hidden.
-            if (!realm.j()) {
+            if (!realm.isClosed()) {
                 bindDetail(detail);
             }
             progressBar.setVisibility(View.GONE);
