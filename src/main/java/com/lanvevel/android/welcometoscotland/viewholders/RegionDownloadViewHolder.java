@@ -115,7 +115,7 @@ public class RegionDownloadViewHolder extends BaseViewHolder<Region>
     @OnClick(R.id.wts_text_view_download_maps)
     public void downloadMapsClicked() {
         //Tracking
-        WelcomeToScotland.getTracker().trackEvent(context.getString(R.string.wts_map_downloaded_category),
+        WelcomeToScotland.getInstance().trackEvent(context.getString(R.string.wts_map_downloaded_category),
                 String.format(Locale.UK, context.getString(R.string.wts_map_downloaded_action), region.getTitle()),
                 context.getString(R.string.wts_settings_label));
 
