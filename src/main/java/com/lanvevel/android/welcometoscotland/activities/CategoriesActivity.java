@@ -72,7 +72,7 @@ public class CategoriesActivity extends BaseDownloadActivity
     @Override
     protected void onResume() {
         super.onResume();
-        SimpleLocation current = new LocationProvider(this).getLocation();
+        SimpleLocation current = new LocationProvider(this).getLastKnownLocation();
         if (location == null || !location.equals(current)) {
             reloadAfterDistances = location != null;
             location = current;
