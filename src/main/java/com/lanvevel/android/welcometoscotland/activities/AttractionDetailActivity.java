@@ -323,11 +323,11 @@ public class AttractionDetailActivity extends BaseDownloadActivity implements At
         bookmarkView.title = name;
         bookmarkView.detail = detail;
         // The bookmark is only looked up for a non-empty name. Otherwise bookmarkView.bookmark
-        // keeps its previous value, and refresh() still runs.
+        // keeps its previous value, and updateVisibility() still runs.
         if (!TextUtils.isEmpty(name) && detail != null) {
             bookmarkView.bookmark = BookmarkLoad.forTitle(realm, name);
         }
-        bookmarkView.refresh();
+        bookmarkView.updateVisibility();
         bookmarkView.setVisibility(View.VISIBLE);
         bookmarkDividerView.setVisibility(View.VISIBLE);
 
