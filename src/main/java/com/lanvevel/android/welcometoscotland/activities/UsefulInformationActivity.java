@@ -240,8 +240,8 @@ public class UsefulInformationActivity extends BaseDownloadActivity
 
         if( Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN )
         {
-            builder.setStartAnimations( this, android.R.anim.fade_in, android.R.anim.fade_out );
-            builder.setExitAnimations( this, android.R.anim.fade_in, android.R.anim.fade_out );
+            builder.setStartAnimations( this, android.R.anim.slide_in_left, android.R.anim.slide_out_right );
+            builder.setExitAnimations( this, android.R.anim.slide_in_left, android.R.anim.slide_out_right );
         }
 
         CustomTabHelper.openCustomTab( this,
