@@ -25,7 +25,7 @@ public class LocationServicesFragment$$ViewInjector<T extends LocationServicesFr
     target.switchLayout = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.wts_location_services_layout_switch, "field 'switchLayout'"), R.id.wts_location_services_layout_switch, "field 'switchLayout'");
     // The continue button only gets a click handler and no field, so reset has nothing to clear
     // for it.
-    finder.findRequiredView(source, R.id.wts_location_services_button_continue, "method 'onContinueButtonPressed'").setOnClickListener(new DebouncingOnClickListener() {
+    finder.<View>findRequiredView(source, R.id.wts_location_services_button_continue, "method 'onContinueButtonPressed'").setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onContinueButtonPressed();
       }
