@@ -86,7 +86,7 @@ public class AppLauncher {
      * Robolectric starts no services on bindService: each of the manifest's services is created
      * here and its binder handed to whoever binds it, as the host would.
      */
-    static void bindServices(Application app) throws Exception {
+    public static void bindServices(Application app) throws Exception {
         ServiceInfo[] services = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
         for (ServiceInfo info : services) {
