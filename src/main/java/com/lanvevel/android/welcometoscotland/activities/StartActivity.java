@@ -95,7 +95,7 @@ public class StartActivity
     private StartAction pendingAction;
 
     /**
-     * Dismissed and dropped in onPause and hideProgress so the dialog never outlives the window.
+     * Dismissed and dropped in onPause and onDismissDialog so the dialog never outlives the window.
      */
     private Dialog dialog;
 
@@ -284,7 +284,7 @@ public class StartActivity
     {
         super.onPause();
         // Dismissing on pause keeps the dialog window from outliving the activity. Clearing the
-        // field makes a later hideProgress a no-op.
+        // field makes a later onDismissDialog a no-op.
         if( dialog != null &&
                 dialog.isShowing() )
         {
