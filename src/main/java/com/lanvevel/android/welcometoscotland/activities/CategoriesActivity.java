@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 
-import butterknife.InjectView;
-
 import com.geoguides.scotland.R;
 import com.lanvevel.android.welcometoscotland.adapters.loaders.groups.GroupLoader;
 import com.lanvevel.android.welcometoscotland.data.Attraction;
@@ -26,8 +24,6 @@ import java.util.List;
  */
 public class CategoriesActivity extends BaseDownloadActivity
         implements CollectionViewFragment.CollectionDelegate, DistanceTask.DistanceListener {
-
-    @InjectView(R.id.wts_toolbar) protected Toolbar toolbar;
 
     private Entity entity;
     private GroupLoader collection;
@@ -53,7 +49,7 @@ public class CategoriesActivity extends BaseDownloadActivity
         collection = new GroupLoader(this, realm, entity, false);
 
         setContentView(R.layout.wts_activity_categories);
-        setSupportActionBar(toolbar);
+        setSupportActionBar((Toolbar) findViewById(R.id.wts_toolbar));
         getDelegate().getSupportActionBar().setTitle(entity.getName());
 
         fragment = (CollectionViewFragment) getSupportFragmentManager().findFragmentById(R.id.wts_categories_container);

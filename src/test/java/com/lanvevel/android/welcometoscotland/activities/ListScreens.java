@@ -46,6 +46,6 @@ final class ListScreens {
 
     static void layout(RecyclerView list) {
         list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
+        list.layout(0, 0, 480, 4000);
     }
 }

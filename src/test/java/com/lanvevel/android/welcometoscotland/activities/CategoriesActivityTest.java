@@ -1,0 +1,77 @@
+package com.lanvevel.android.welcometoscotland.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.geoguides.scotland.R;
+import com.lanvevel.android.welcometoscotland.enums.EntityType;
+import com.lanvevel.android.welcometoscotland.factory.EntityFactory;
+import com.lanvevel.android.welcometoscotland.models.attractions.Category;
+import com.lanvevel.android.welcometoscotland.models.attractions.Entity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stub.api.ApiStubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CategoriesActivityTest {
+
+    private ApiStubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiStubServer.start();
+        System.setProperty(ApiStubServer.ENDPOINT_PROPERTY, server.getUrl());
+        ListScreens.prepare("Edinburgh", 55.95, -3.19);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Accommodation's categories come from the server as rows; "view all" opens that category's items. */
+    @Test
+    public void accommodationCategoriesLoadAndViewAllOpensTheCategory() throws Exception {
+        Entity accommodation = EntityFactory.createEntity(EntityType.ACCOMMODATION);
+        // The categories a sync has stored; the list of a category looks its slug up there.
+        new Category(accommodation, 5, "Hostels", "hostels", 4).save();
+        Intent intent = CategoriesActivity.createIntent(RuntimeEnvironment.getApplication(), accommodation);
+        CategoriesActivity activity = Robolectric.buildActivity(CategoriesActivity.class, intent).setup().get();
+        RecyclerView rows = (RecyclerView) activity.findViewById(R.id.wts_collection_view_recycler_view);
+        ListScreens.waitFor(() -> rows.getAdapter().getItemCount() == 4);
+        ListScreens.layout(rows);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            names.add(((TextView) rows.findViewHolderForAdapterPosition(i).itemView
+                    .findViewById(R.id.wts_list_item_category_text_name)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Hotels", "Bed and Breakfast", "Guest Houses", "Hostels"), names);
+
+        rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.wts_list_item_category_view_all).performClick();
+        Intent viewAll = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EntityActivity.class.getName(), viewAll.getComponent().getClassName());
+
+        EntityActivity hostels = Robolectric.buildActivity(EntityActivity.class, viewAll).setup().get();
+        RecyclerView items = (RecyclerView) hostels.findViewById(R.id.wts_fragment_attraction_list_recycler);
+        ListScreens.waitFor(() -> items.getAdapter().getItemCount() == 1 && items.getAdapter().getItemViewType(0) == 1);
+        ListScreens.layout(items);
+        assertEquals("Riverside Hostel", ((TextView) items.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.wts_list_item_attraction_name)).getText().toString());
+        assertEquals("Hostels", hostels.getSupportActionBar().getTitle().toString());
+    }
+}
