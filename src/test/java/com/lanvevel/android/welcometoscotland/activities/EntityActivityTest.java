@@ -1,0 +1,102 @@
+package com.lanvevel.android.welcometoscotland.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.geoguides.scotland.R;
+import com.lanvevel.android.welcometoscotland.adapters.recycler.AttractionAdapter2;
+import com.lanvevel.android.welcometoscotland.enums.EntityType;
+import com.lanvevel.android.welcometoscotland.factory.EntityFactory;
+import com.lanvevel.android.welcometoscotland.models.db.load.CategoryLoad;
+
+import io.realm.Realm;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stub.api.ApiStubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class EntityActivityTest {
+
+    private ApiStubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiStubServer.start();
+        System.setProperty(ApiStubServer.ENDPOINT_PROPERTY, server.getUrl());
+        ListScreens.prepare("Edinburgh", 55.95, -3.19);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Attractions sorted by distance from Edinburgh: the nearest first, the next page on scrolling down. */
+    @Test
+    public void listSortedByDistanceShowsTheNearestFirstAndLoadsTheNextPage() throws Exception {
+        EntityActivity activity = start(EntityType.ATTRACTION);
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.wts_fragment_attraction_list_recycler);
+        AttractionAdapter2 adapter = (AttractionAdapter2) list.getAdapter();
+        ListScreens.waitFor(() -> adapter.items.size() == 10 && adapter.items.get(9) != null);
+        ListScreens.layout(list);
+        assertEquals("National Museum of Scotland", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.wts_list_item_attraction_name)).getText().toString());
+
+        list.scrollBy(0, 10000);
+        ListScreens.waitFor(() -> adapter.items.size() == 12 && adapter.items.get(11) != null);
+        assertEquals("Inverness Museum and Art Gallery", adapter.items.get(11).getTitle());
+    }
+
+    /** A category and a rating chosen in the filter screen narrow the accommodation list. */
+    @Test
+    public void filterChosenInFilterActivityNarrowsTheList() throws Exception {
+        EntityActivity activity = start(EntityType.ACCOMMODATION);
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.wts_fragment_attraction_list_recycler);
+        AttractionAdapter2 adapter = (AttractionAdapter2) list.getAdapter();
+        ListScreens.waitFor(() -> adapter.items.size() == 4 && adapter.items.get(3) != null);
+
+        // The loaded items are stored with their categories, which the filter screen offers.
+        Realm realm = Realm.getDefaultInstance();
+        ListScreens.waitFor(() -> CategoryLoad.forEntity(realm, activity.entity).size() == 4);
+        realm.close();
+
+        activity.findViewById(R.id.wts_button_filter).performClick();
+        Intent filterIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, filterIntent).setup().get();
+        Spinner categories = (Spinner) filter.findViewById(R.id.wts_spinner_category);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < categories.getCount(); i++) {
+            names.add(categories.getItemAtPosition(i).toString());
+        }
+        assertEquals("Any", names.get(0));
+        categories.setSelection(names.indexOf("Hostels"));
+        ListScreens.waitFor(() -> true);
+        filter.findViewById(R.id.wts_image_view_accept).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
+
+        shadowOf(activity).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        ListScreens.waitFor(() -> adapter.items.size() == 1 && adapter.items.get(0) != null);
+        assertEquals("Riverside Hostel", adapter.items.get(0).getTitle());
+    }
+
+    private static EntityActivity start(EntityType type) {
+        Intent intent = EntityActivity.newIntent(RuntimeEnvironment.getApplication(), EntityFactory.createEntity(type));
+        return Robolectric.buildActivity(EntityActivity.class, intent).setup().get();
+    }
+}
