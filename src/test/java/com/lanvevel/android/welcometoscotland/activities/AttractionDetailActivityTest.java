@@ -68,7 +68,10 @@ public class AttractionDetailActivityTest {
 
         assertEquals("Edinburgh Castle", text(activity.findViewById(R.id.wts_text_view_title)));
         assertEquals("Edinburgh Castle Castlehill Edinburgh EH1 2NG", text(activity.findViewById(R.id.wts_container_address)));
-        assertTrue(text(activity.findViewById(R.id.wts_table_layout_features)).contains(app.getString(R.string.wts_option_children_welcome)));
+        // Bound from the stored copy and again from the download, the two features fill one row.
+        ViewGroup features = (ViewGroup) activity.findViewById(R.id.wts_table_layout_features);
+        assertEquals(1, features.getChildCount());
+        assertTrue(text(features).contains(app.getString(R.string.wts_option_children_welcome)));
         for (int id : new int[]{R.id.wts_view_book_online, R.id.wts_view_visitor_rating, R.id.wts_view_general_info,
                 R.id.wts_view_special_offer, R.id.wts_view_website, R.id.wts_detail_image_pager}) {
             assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());

@@ -91,10 +91,12 @@ public class GeneralInfoView extends RelativeLayout {
     }
 
     /**
-     * Lays out the string resource ids two per row, left column first. Rows are appended without
-     * clearing the table, so a second call adds more rows. An empty list adds nothing.
+     * Lays out the string resource ids two per row, left column first. The rows of an earlier call
+     * are removed first, so the stored copy and the downloaded one don't show twice. An empty list
+     * adds nothing.
      */
     public void setFeatures(List<Integer> uniqueNames) {
+        features.removeAllViews();
         TableRow row = createRow(getContext(), 0, uniqueNames.size());
 
         int column = 0;
