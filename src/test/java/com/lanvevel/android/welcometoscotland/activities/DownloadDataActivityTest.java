@@ -1,0 +1,130 @@
+package com.lanvevel.android.welcometoscotland.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.geoguides.scotland.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lanvevel.android.welcometoscotland.format.LocationProvider;
+import com.lanvevel.android.welcometoscotland.models.TileCoordinates;
+import com.lanvevel.android.welcometoscotland.models.attractions.supporting.Region;
+import com.lanvevel.android.welcometoscotland.services.DownloadService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.File;
+import java.io.InputStreamReader;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import stub.api.ApiStubServer;
+
+/** Offline downloads and the daily sync, against the API stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadDataActivityTest {
+
+    private Application app;
+    private LocationProvider provider;
+    private ApiStubServer server;
+    private ServiceController<DownloadService> service;
+
+    @Before
+    public void setUp() throws Exception {
+        // A click an earlier test left undrained keeps ButterKnife's debounced clicks off: run its re-enable.
+        java.lang.reflect.Field enableAgain = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("ENABLE_AGAIN");
+        enableAgain.setAccessible(true);
+        ((Runnable) enableAgain.get(null)).run();
+        server = ApiStubServer.start();
+        System.setProperty(ApiStubServer.ENDPOINT_PROPERTY, server.getUrl());
+        app = RuntimeEnvironment.getApplication();
+        provider = new LocationProvider(app);
+        // Binding to DownloadService reaches the service built here; the test creates it when
+        // the system would, after it was started.
+        service = Robolectric.buildService(DownloadService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, DownloadService.class), service.get().onBind(null));
+    }
+
+    @After
+    public void tearDown() {
+        service.destroy();
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private void lastSync(long time) {
+        provider.sharedPreferences.edit().putLong(provider.getPrefKey(R.string.wts_prefs_db_sync_timestamp_key), time).commit();
+    }
+
+    @Test
+    public void aRegionFromTheServerDownloadsItsTilesAndShowsAsDownloaded() throws Exception {
+        lastSync(System.currentTimeMillis());
+        provider.sharedPreferences.edit().putBoolean(provider.getPrefKey(R.string.wts_prefs_use_offline_maps), true).commit();
+
+        DownloadDataActivity activity = Robolectric.buildActivity(DownloadDataActivity.class).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.wts_list_view_regions);
+        waitFor(() -> list.getAdapter() != null);
+
+        // Every region but the whole country, by title.
+        assertEquals(6, list.getAdapter().getCount());
+        Region region = (Region) list.getAdapter().getItem(0);
+        assertEquals("Aberdeen City and Shire", region.getTitle());
+
+        View row = list.getAdapter().getView(0, null, list);
+        TextView timestamp = (TextView) row.findViewById(R.id.wts_text_view_download_timestamp);
+        assertEquals("", timestamp.getText().toString());
+        row.findViewById(R.id.wts_text_view_download_maps).performClick();
+        assertEquals(DownloadService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        service.create();
+
+        waitFor(() -> timestamp.getText().length() > 0);
+        JsonArray tiles = new JsonParser().parse(new InputStreamReader(app.getAssets().open(
+                String.format(Locale.UK, "tiles/map_tiles_%d.json", region.getRemoteId())))).getAsJsonArray();
+        assertTrue(tiles.size() > 0);
+        for (JsonElement tile : tiles) {
+            JsonObject xyz = tile.getAsJsonObject();
+            File file = app.getFileStreamPath(new TileCoordinates(xyz.get("x").getAsLong(), xyz.get("y").getAsLong(), xyz.get("z").getAsLong()).buildFilename());
+            assertTrue(file + " downloaded", file.length() > 0);
+        }
+    }
+
+    @Test
+    public void theDailySyncStartsWhenTheLastIsADayOldAndNotAgainTheSameDay() throws Exception {
+        lastSync(System.currentTimeMillis() - 2 * 86400000L);
+        Robolectric.buildActivity(TextActivity.class).setup();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), started.getComponent().getClassName());
+        shadowOf(app).clearStartedServices();
+
+        lastSync(System.currentTimeMillis() - 3600000L);
+        Robolectric.buildActivity(TextActivity.class).setup();
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+}

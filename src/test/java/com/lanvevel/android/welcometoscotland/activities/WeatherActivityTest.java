@@ -1,0 +1,129 @@
+package com.lanvevel.android.welcometoscotland.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.geoguides.scotland.R;
+import com.lanvevel.android.welcometoscotland.enums.Units;
+import com.lanvevel.android.welcometoscotland.format.LocationProvider;
+import com.lanvevel.android.welcometoscotland.models.weather.WeatherForecast;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.util.Calendar;
+import java.util.TimeZone;
+import java.util.function.BooleanSupplier;
+
+import stub.weather.WeatherStubServer;
+
+/** The weather screen against the weather stub server, whose port stays the same for every test. */
+@RunWith(RobolectricTestRunner.class)
+public class WeatherActivityTest {
+
+    private static int port;
+
+    private Application app;
+    private WeatherStubServer server;
+
+    @Before
+    public void setUp() throws IOException {
+        if (port == 0) {
+            try (ServerSocket socket = new ServerSocket(0)) {
+                port = socket.getLocalPort();
+            }
+            System.setProperty(WeatherStubServer.ENDPOINT_PROPERTY, "http://127.0.0.1:" + port);
+        }
+        app = RuntimeEnvironment.getApplication();
+        LocationProvider provider = new LocationProvider(app);
+        provider.sharedPreferences.edit().putLong(provider.getPrefKey(R.string.wts_prefs_db_sync_timestamp_key), System.currentTimeMillis()).commit();
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private WeatherActivity forecastShown() throws Exception {
+        server = WeatherStubServer.start(port);
+        WeatherActivity activity = Robolectric.buildActivity(WeatherActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.wts_scroll_view).getVisibility() == View.VISIBLE);
+        return activity;
+    }
+
+    @Test
+    public void listsTheSevenDaysFromTodayWithSunriseBeforeSunset() throws Exception {
+        WeatherActivity activity = forecastShown();
+        assertEquals(View.GONE, activity.findViewById(R.id.wts_text_view_data_unavailable).getVisibility());
+
+        int[] dayNames = {R.string.wts_label_sunday, R.string.wts_label_monday, R.string.wts_label_tuesday,
+                R.string.wts_label_wednesday, R.string.wts_label_thursday, R.string.wts_label_friday, R.string.wts_label_saturday};
+        Calendar day = Calendar.getInstance(TimeZone.getTimeZone("GB"));
+        TextView headerDay = (TextView) activity.findViewById(R.id.wts_view_header_weather).findViewById(R.id.wts_text_view_day);
+        assertEquals(app.getString(dayNames[day.get(Calendar.DAY_OF_WEEK) - 1]), headerDay.getText().toString());
+
+        ListView list = (ListView) activity.findViewById(R.id.wts_list_view_weather_forecasts);
+        assertEquals(6, list.getAdapter().getCount());
+        for (int i = 0; i < 6; i++) {
+            day.add(Calendar.DAY_OF_MONTH, 1);
+            WeatherForecast forecast = (WeatherForecast) list.getAdapter().getItem(i);
+            assertTrue(forecast.getSunriseTime().before(forecast.getSunsetTime()));
+            View row = list.getAdapter().getView(i, null, list);
+            assertEquals(app.getString(dayNames[day.get(Calendar.DAY_OF_WEEK) - 1]), ((TextView) row.findViewById(R.id.wts_text_view_day)).getText().toString());
+            assertTrue(((TextView) row.findViewById(R.id.wts_text_view_temperature)).getText().toString().matches("-?\\d+°C"));
+        }
+    }
+
+    @Test
+    public void unitsChosenInSettingsShowInTheForecast() throws Exception {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ((Spinner) settings.findViewById(R.id.wts_spinner_measurement_units)).setSelection(Units.IMPERIAL.ordinal());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Units.IMPERIAL, new LocationProvider(app).getUnits());
+
+        WeatherActivity activity = forecastShown();
+        TextView temperature = (TextView) activity.findViewById(R.id.wts_view_header_weather).findViewById(R.id.wts_text_view_temperature);
+        String text = temperature.getText().toString();
+        assertTrue(text, text.endsWith("°F") && Integer.parseInt(text.replace("°F", "")) > 32);
+    }
+
+    @Test
+    public void anUnreachableServerShowsTheErrorState() throws Exception {
+        WeatherActivity activity = Robolectric.buildActivity(WeatherActivity.class).setup().get();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof ProgressDialog);
+        waitFor(() -> !loading.isShowing());
+        assertEquals(app.getString(R.string.wts_label_weather_out_of_date), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.wts_text_view_data_unavailable).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.wts_scroll_view).getVisibility());
+    }
+}
