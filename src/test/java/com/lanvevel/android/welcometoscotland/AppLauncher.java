@@ -86,16 +86,20 @@ public class AppLauncher {
      * Robolectric starts no services on bindService: each of the manifest's services is created
      * here and its binder handed to whoever binds it, as the host would.
      */
-    public static void bindServices(Application app) throws Exception {
+    private static void bindServices(Application app) throws Exception {
         ServiceInfo[] services = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
         for (ServiceInfo info : services) {
-            Class<? extends Service> type = Class.forName(info.name).asSubclass(Service.class);
-            ComponentName name = new ComponentName(app, type);
-            Intent intent = new Intent().setComponent(name);
-            Service service = Robolectric.buildService(type, intent).create().get();
-            shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(intent));
+            bindService(app, Class.forName(info.name).asSubclass(Service.class));
         }
+    }
+
+    /** Creates the service and hands its binder to whoever binds it. */
+    public static void bindService(Application app, Class<? extends Service> type) {
+        ComponentName name = new ComponentName(app, type);
+        Intent intent = new Intent().setComponent(name);
+        Service service = Robolectric.buildService(type, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(intent));
     }
 
     private static void write(Activity activity) throws Exception {

@@ -23,6 +23,7 @@ import com.lanvevel.android.welcometoscotland.factory.EntityFactory;
 import com.lanvevel.android.welcometoscotland.factory.ServerFactory;
 import com.lanvevel.android.welcometoscotland.format.LocationProvider;
 import com.lanvevel.android.welcometoscotland.models.attractions.Detail;
+import com.lanvevel.android.welcometoscotland.services.LocationService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,7 +60,11 @@ public class SearchActivitiesTest {
         api = ApiStubServer.start();
         System.setProperty(ApiStubServer.ENDPOINT_PROPERTY, api.getUrl());
         app = RuntimeEnvironment.getApplication();
-        AppLauncher.bindServices(app);
+        AppLauncher.bindService(app, LocationService.class);
+        // The daily sync has run, so the screens start none.
+        LocationProvider provider = new LocationProvider(app);
+        provider.sharedPreferences.edit().putLong(provider.getPrefKey(R.string.wts_prefs_db_sync_timestamp_key),
+                System.currentTimeMillis()).commit();
     }
 
     @After

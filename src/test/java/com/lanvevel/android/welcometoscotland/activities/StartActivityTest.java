@@ -26,6 +26,7 @@ import com.lanvevel.android.welcometoscotland.format.LocationProvider;
 import com.lanvevel.android.welcometoscotland.fragments.DefaultLocationFragment;
 import com.lanvevel.android.welcometoscotland.fragments.GettingLocationFragment;
 import com.lanvevel.android.welcometoscotland.fragments.OutsideUkFragment;
+import com.lanvevel.android.welcometoscotland.services.LocationService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,7 +81,11 @@ public class StartActivityTest {
         api = ApiStubServer.start();
         System.setProperty(ApiStubServer.ENDPOINT_PROPERTY, api.getUrl());
         app = RuntimeEnvironment.getApplication();
-        AppLauncher.bindServices(app);
+        AppLauncher.bindService(app, LocationService.class);
+        // The daily sync has run, so the screens start none.
+        LocationProvider provider = new LocationProvider(app);
+        provider.sharedPreferences.edit().putLong(provider.getPrefKey(R.string.wts_prefs_db_sync_timestamp_key),
+                System.currentTimeMillis()).commit();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
