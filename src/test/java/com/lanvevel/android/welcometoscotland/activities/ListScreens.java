@@ -6,11 +6,15 @@ import android.content.Context;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.geoguides.scotland.R;
 import com.lanvevel.android.welcometoscotland.format.LocationProvider;
 import com.lanvevel.android.welcometoscotland.models.SimpleLocation;
 
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 import java.util.function.BooleanSupplier;
 
@@ -20,8 +24,15 @@ final class ListScreens {
     private ListScreens() {
     }
 
-    /** Saves the user's location and marks the data as synced now, so no background download starts. */
-    static void prepare(String name, double latitude, double longitude) {
+    /**
+     * Saves the user's location and marks the data as synced now, so no background download starts.
+     * Also lets clicks through again: ButterKnife's debouncing listener re-enables clicks from a
+     * post on the clicked view, which is lost when an earlier test ends right after a click.
+     */
+    static void prepare(String name, double latitude, double longitude) throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         Context context = RuntimeEnvironment.getApplication();
         new LocationProvider(context).sharedPreferences.edit()
                 .putString(context.getString(R.string.wts_prefs_location_key), new SimpleLocation(name, latitude, longitude).toString())

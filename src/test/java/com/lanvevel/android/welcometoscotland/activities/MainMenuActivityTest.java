@@ -24,7 +24,7 @@ public class MainMenuActivityTest {
 
     /** Main menu entries in order; "Things to do" swaps in its four entries, back restores them. */
     @Test
-    public void showsTheMenuAndSwapsTheThingsToDoSubmenuInAndBack() {
+    public void showsTheMenuAndSwapsTheThingsToDoSubmenuInAndBack() throws Exception {
         ListScreens.prepare("Edinburgh", 55.95, -3.19);
         MainMenuActivity activity = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.wts_main_menu_list);
