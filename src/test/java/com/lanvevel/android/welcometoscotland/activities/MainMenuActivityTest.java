@@ -22,7 +22,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuActivityTest {
 
-    /** Main menu entries in order; "Things to do" swaps in its four entries, back restores them. */
+    /** Main menu entries in order; "Things to do" swaps in its four entries, back restores them; entries, search and settings open their screens. */
     @Test
     public void showsTheMenuAndSwapsTheThingsToDoSubmenuInAndBack() throws Exception {
         ListScreens.prepare("Edinburgh", 55.95, -3.19);
@@ -50,6 +50,12 @@ public class MainMenuActivityTest {
         Intent accommodation = shadowOf(activity).getNextStartedActivity();
         assertEquals(CategoriesActivity.class.getName(), accommodation.getComponent().getClassName());
         assertEquals("accommodation", accommodation.getStringExtra("entity_slug"));
+
+        activity.findViewById(R.id.wts_main_menu_button_search).performClick();
+        assertEquals(SearchAttractionActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.wts_main_menu_button_settings).performClick();
+        assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     static List<String> texts(RecyclerView list) {
