@@ -47,7 +47,7 @@ public class EntityActivityTest {
         server.stop();
     }
 
-    /** Attractions sorted by distance from Edinburgh: the nearest first, the next page on scrolling down. */
+    /** Attractions sorted by distance from Edinburgh: the nearest first (opening its detail), the next page on scrolling down. */
     @Test
     public void listSortedByDistanceShowsTheNearestFirstAndLoadsTheNextPage() throws Exception {
         EntityActivity activity = start(EntityType.ATTRACTION);
@@ -57,6 +57,8 @@ public class EntityActivityTest {
         ListScreens.layout(list);
         assertEquals("National Museum of Scotland", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.wts_list_item_attraction_name)).getText().toString());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(AttractionDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         list.scrollBy(0, 10000);
         ListScreens.waitFor(() -> adapter.items.size() == 12 && adapter.items.get(11) != null);
