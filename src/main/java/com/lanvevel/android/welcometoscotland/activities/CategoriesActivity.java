@@ -10,11 +10,11 @@ import com.lanvevel.android.welcometoscotland.adapters.loaders.groups.GroupLoade
 import com.lanvevel.android.welcometoscotland.data.Attraction;
 import com.lanvevel.android.welcometoscotland.data.AttractionGroup;
 import com.lanvevel.android.welcometoscotland.factory.EntityFactory;
+import com.lanvevel.android.welcometoscotland.format.LocationProvider;
 import com.lanvevel.android.welcometoscotland.fragments.CollectionViewFragment;
 import com.lanvevel.android.welcometoscotland.models.SimpleLocation;
 import com.lanvevel.android.welcometoscotland.models.attractions.Entity;
 import com.lanvevel.android.welcometoscotland.tasks.DistanceTask;
-import com.lanvevel.android.welcometoscotland.format.LocationProvider;
 
 import java.util.List;
 
