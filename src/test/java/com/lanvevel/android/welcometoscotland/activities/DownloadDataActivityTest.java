@@ -7,17 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.geoguides.scotland.R;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.Gson;
 import com.lanvevel.android.welcometoscotland.format.LocationProvider;
 import com.lanvevel.android.welcometoscotland.models.TileCoordinates;
 import com.lanvevel.android.welcometoscotland.models.attractions.supporting.Region;
@@ -32,9 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-import java.io.File;
 import java.io.InputStreamReader;
-import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import stub.api.ApiStubServer;
@@ -105,13 +99,11 @@ public class DownloadDataActivityTest {
         service.create();
 
         waitFor(() -> timestamp.getText().length() > 0);
-        JsonArray tiles = new JsonParser().parse(new InputStreamReader(app.getAssets().open(
-                String.format(Locale.UK, "tiles/map_tiles_%d.json", region.getRemoteId())))).getAsJsonArray();
-        assertTrue(tiles.size() > 0);
-        for (JsonElement tile : tiles) {
-            JsonObject xyz = tile.getAsJsonObject();
-            File file = app.getFileStreamPath(new TileCoordinates(xyz.get("x").getAsLong(), xyz.get("y").getAsLong(), xyz.get("z").getAsLong()).buildFilename());
-            assertTrue(file + " downloaded", file.length() > 0);
+        TileCoordinates[] tiles = new Gson().fromJson(new InputStreamReader(app.getAssets().open(
+                "tiles/map_tiles_" + region.getRemoteId() + ".json")), TileCoordinates[].class);
+        assertTrue(tiles.length > 0);
+        for (TileCoordinates tile : tiles) {
+            assertTrue(tile.buildFilename(), app.getFileStreamPath(tile.buildFilename()).length() > 0);
         }
     }
 
@@ -119,8 +111,7 @@ public class DownloadDataActivityTest {
     public void theDailySyncStartsWhenTheLastIsADayOldAndNotAgainTheSameDay() throws Exception {
         lastSync(System.currentTimeMillis() - 2 * 86400000L);
         Robolectric.buildActivity(TextActivity.class).setup();
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(DownloadService.class.getName(), started.getComponent().getClassName());
+        assertEquals(DownloadService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         shadowOf(app).clearStartedServices();
 
         lastSync(System.currentTimeMillis() - 3600000L);

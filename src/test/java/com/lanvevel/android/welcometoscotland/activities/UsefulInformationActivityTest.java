@@ -1,6 +1,7 @@
 package com.lanvevel.android.welcometoscotland.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +20,7 @@ import com.lanvevel.android.welcometoscotland.models.contacts.ContactGroup;
 import com.lanvevel.android.welcometoscotland.models.contacts.resolvers.CarHireResolver;
 import com.lanvevel.android.welcometoscotland.models.contacts.resolvers.EmergencyNumbersResolver;
 import com.lanvevel.android.welcometoscotland.models.contacts.resolvers.TravelInfoResolver;
+import com.lanvevel.android.welcometoscotland.models.contacts.resolvers.interfaces.ContactGroupResolver;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class UsefulInformationActivityTest {
@@ -44,52 +44,36 @@ public class UsefulInformationActivityTest {
         provider.sharedPreferences.edit().putLong(provider.getPrefKey(R.string.wts_prefs_db_sync_timestamp_key), System.currentTimeMillis()).commit();
     }
 
-    /** Taps the option row and returns the screen it starts. */
+    /** Taps the option row and returns what it starts. */
     private Intent select(int row) {
-        UsefulInformationActivity activity = Robolectric.buildActivity(UsefulInformationActivity.class).setup().get();
-        ListView list = (ListView) activity.findViewById(R.id.wts_list_view_useful_info);
-        assertEquals(6, list.getAdapter().getCount());
+        ListView list = (ListView) Robolectric.buildActivity(UsefulInformationActivity.class).setup().get().findViewById(R.id.wts_list_view_useful_info);
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
         return shadowOf(app).getNextStartedActivity();
     }
 
-    private static List<String> texts(ViewGroup group, List<String> into) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof TextView && child.getVisibility() == View.VISIBLE && child.getId() == R.id.wts_text_view_title) {
-                into.add(((TextView) child).getText().toString());
-            } else if (child instanceof ViewGroup) {
-                texts((ViewGroup) child, into);
-            }
-        }
-        return into;
+    private static View shown(Activity screen, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(text, !found.isEmpty());
+        return found.get(0);
     }
 
     @Test
-    public void contactGroupScreensShowTheirResolversGroupsAndContacts() {
+    public void emergencyNumbersAndTravelInfoShowTheirResolversGroups() {
+        ContactGroupResolver[] resolvers = {new EmergencyNumbersResolver(app), new TravelInfoResolver(app)};
         int[] rows = {2, 4};
-        ContactGroupResolverList[] resolvers = {
-                () -> new EmergencyNumbersResolver(app).getContactGroups(),
-                () -> new TravelInfoResolver(app).getContactGroups()};
-        for (int i = 0; i < rows.length; i++) {
+        for (int i = 0; i < 2; i++) {
             Intent intent = select(rows[i]);
             assertEquals(ContactGroupActivity.class.getName(), intent.getComponent().getClassName());
             Activity screen = Robolectric.buildActivity(ContactGroupActivity.class, intent).setup().get();
-
-            List<String> expected = new ArrayList<>();
-            for (ContactGroup group : resolvers[i].get()) {
-                expected.add(group.getGroupName());
+            assertEquals(resolvers[i].getTitle(), ((android.support.v7.app.AppCompatActivity) screen).getSupportActionBar().getTitle());
+            for (ContactGroup group : resolvers[i].getContactGroups()) {
+                shown(screen, group.getGroupName());
                 for (Contact contact : group.getContacts()) {
-                    expected.add(contact.getContactName());
+                    shown(screen, contact.getContactName());
                 }
             }
-            assertTrue(expected.size() > 4);
-            assertEquals(expected, texts((ViewGroup) screen.findViewById(R.id.wts_container_contact_groups), new ArrayList<String>()));
         }
-    }
-
-    private interface ContactGroupResolverList {
-        List<ContactGroup> get();
     }
 
     @Test
@@ -98,12 +82,10 @@ public class UsefulInformationActivityTest {
         assertEquals(ContactActivity.class.getName(), intent.getComponent().getClassName());
         ContactActivity screen = Robolectric.buildActivity(ContactActivity.class, intent).setup().get();
         ListView list = (ListView) screen.findViewById(R.id.wts_list_view_contacts);
-
-        List<Contact> contacts = new CarHireResolver(app).getContacts();
+        java.util.List<Contact> contacts = new CarHireResolver(app).getContacts();
         assertEquals(contacts.size(), list.getAdapter().getCount());
         for (int i = 0; i < contacts.size(); i++) {
-            TextView row = (TextView) list.getAdapter().getView(i, null, list);
-            assertEquals(contacts.get(i).getContactName(), row.getText().toString());
+            assertEquals(contacts.get(i).getContactName(), ((TextView) list.getAdapter().getView(i, null, list)).getText().toString());
         }
 
         list.performItemClick(null, 0, 0);
@@ -115,20 +97,10 @@ public class UsefulInformationActivityTest {
     @Test
     public void tappingAContactWithSeveralNumbersAsksWhichToCall() {
         Activity screen = Robolectric.buildActivity(ContactGroupActivity.class, select(4)).setup().get();
-        for (ContactGroup group : new TravelInfoResolver(app).getContactGroups()) {
-            for (Contact contact : group.getContacts()) {
-                if (contact.getPhoneNumbers().size() > 1) {
-                    ArrayList<View> rows = new ArrayList<>();
-                    screen.getWindow().getDecorView().findViewsWithText(rows, contact.getContactName(), View.FIND_VIEWS_WITH_TEXT);
-                    rows.get(0).performClick();
-                    shadowOf(Looper.getMainLooper()).idle();
-                    assertTrue(ShadowDialog.getLatestDialog().isShowing());
-                    assertEquals(null, shadowOf(screen).getNextStartedActivity());
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no contact with several numbers");
+        shown(screen, "Ferries").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test

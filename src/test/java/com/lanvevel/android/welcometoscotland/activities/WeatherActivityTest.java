@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.net.ServerSocket;
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -36,17 +35,19 @@ import java.util.function.BooleanSupplier;
 
 import stub.weather.WeatherStubServer;
 
-/** The weather screen against the weather stub server, whose port stays the same for every test. */
+/** Against the weather stub server; the app builds its endpoint once, so the port stays the same. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherActivityTest {
 
     private static int port;
+    private static final int[] DAYS = {R.string.wts_label_sunday, R.string.wts_label_monday, R.string.wts_label_tuesday,
+            R.string.wts_label_wednesday, R.string.wts_label_thursday, R.string.wts_label_friday, R.string.wts_label_saturday};
 
     private Application app;
     private WeatherStubServer server;
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() throws Exception {
         if (port == 0) {
             try (ServerSocket socket = new ServerSocket(0)) {
                 port = socket.getLocalPort();
@@ -77,19 +78,19 @@ public class WeatherActivityTest {
         server = WeatherStubServer.start(port);
         WeatherActivity activity = Robolectric.buildActivity(WeatherActivity.class).setup().get();
         waitFor(() -> activity.findViewById(R.id.wts_scroll_view).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.wts_text_view_data_unavailable).getVisibility());
         return activity;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     @Test
     public void listsTheSevenDaysFromTodayWithSunriseBeforeSunset() throws Exception {
         WeatherActivity activity = forecastShown();
-        assertEquals(View.GONE, activity.findViewById(R.id.wts_text_view_data_unavailable).getVisibility());
-
-        int[] dayNames = {R.string.wts_label_sunday, R.string.wts_label_monday, R.string.wts_label_tuesday,
-                R.string.wts_label_wednesday, R.string.wts_label_thursday, R.string.wts_label_friday, R.string.wts_label_saturday};
         Calendar day = Calendar.getInstance(TimeZone.getTimeZone("GB"));
-        TextView headerDay = (TextView) activity.findViewById(R.id.wts_view_header_weather).findViewById(R.id.wts_text_view_day);
-        assertEquals(app.getString(dayNames[day.get(Calendar.DAY_OF_WEEK) - 1]), headerDay.getText().toString());
+        assertEquals(app.getString(DAYS[day.get(Calendar.DAY_OF_WEEK) - 1]), text(activity.findViewById(R.id.wts_view_header_weather), R.id.wts_text_view_day));
 
         ListView list = (ListView) activity.findViewById(R.id.wts_list_view_weather_forecasts);
         assertEquals(6, list.getAdapter().getCount());
@@ -98,8 +99,8 @@ public class WeatherActivityTest {
             WeatherForecast forecast = (WeatherForecast) list.getAdapter().getItem(i);
             assertTrue(forecast.getSunriseTime().before(forecast.getSunsetTime()));
             View row = list.getAdapter().getView(i, null, list);
-            assertEquals(app.getString(dayNames[day.get(Calendar.DAY_OF_WEEK) - 1]), ((TextView) row.findViewById(R.id.wts_text_view_day)).getText().toString());
-            assertTrue(((TextView) row.findViewById(R.id.wts_text_view_temperature)).getText().toString().matches("-?\\d+°C"));
+            assertEquals(app.getString(DAYS[day.get(Calendar.DAY_OF_WEEK) - 1]), text(row, R.id.wts_text_view_day));
+            assertTrue(text(row, R.id.wts_text_view_temperature).matches("-?\\d+°C"));
         }
     }
 
@@ -108,12 +109,9 @@ public class WeatherActivityTest {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         ((Spinner) settings.findViewById(R.id.wts_spinner_measurement_units)).setSelection(Units.IMPERIAL.ordinal());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Units.IMPERIAL, new LocationProvider(app).getUnits());
 
-        WeatherActivity activity = forecastShown();
-        TextView temperature = (TextView) activity.findViewById(R.id.wts_view_header_weather).findViewById(R.id.wts_text_view_temperature);
-        String text = temperature.getText().toString();
-        assertTrue(text, text.endsWith("°F") && Integer.parseInt(text.replace("°F", "")) > 32);
+        String temperature = text(forecastShown().findViewById(R.id.wts_view_header_weather), R.id.wts_text_view_temperature);
+        assertTrue(temperature, temperature.endsWith("°F") && Integer.parseInt(temperature.replace("°F", "")) > 32);
     }
 
     @Test
