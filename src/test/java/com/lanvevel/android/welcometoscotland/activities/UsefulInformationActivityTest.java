@@ -54,7 +54,7 @@ public class UsefulInformationActivityTest {
     private static View shown(Activity screen, String text) {
         ArrayList<View> found = new ArrayList<>();
         screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        assertTrue(text, !found.isEmpty());
+        assertTrue(text, !found.isEmpty() && found.get(0).getWidth() > 0);
         return found.get(0);
     }
 
