@@ -49,8 +49,10 @@ public class WeatherActivityTest {
     @Before
     public void setUp() throws Exception {
         if (port == 0) {
+            // An endpoint set before (the app may have read it already) keeps its port.
+            String endpoint = System.getProperty(WeatherStubServer.ENDPOINT_PROPERTY);
             try (ServerSocket socket = new ServerSocket(0)) {
-                port = socket.getLocalPort();
+                port = endpoint != null ? java.net.URI.create(endpoint).getPort() : socket.getLocalPort();
             }
             System.setProperty(WeatherStubServer.ENDPOINT_PROPERTY, "http://127.0.0.1:" + port);
         }
