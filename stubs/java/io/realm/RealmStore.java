@@ -1,7 +1,10 @@
 // Stand-in for Realm's storage engine: an in-memory object store, one per Realm file path, kept for
-// the life of the process. The file itself holds only the schema version and the stored classes
-// with their field names ("version N", then one line per class: name and fields); it is copied
-// from the configured asset when missing and migrated when its version is older than configured.
+// the life of the process. The file itself holds the schema version and the stored classes with
+// their field names ("version N", then one line per class: name and fields), then the rows it was
+// seeded with, one a line: "row", the class name and field=value pairs, tab-separated (a link holds
+// the linked object's primary key; absent fields keep their default). It is copied from the
+// configured asset when missing and migrated when its version is older than configured. Its rows go
+// into the store when their class is first used, and are written back as read.
 package io.realm;
 
 import android.content.Context;
@@ -19,6 +22,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Writer;
+import java.nio.charset.StandardCharsets;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
@@ -45,6 +49,8 @@ final class RealmStore {
     long version;
     /** Stored class name to its field names, as in the file. */
     final Map<String, Set<String>> schema = new LinkedHashMap<>();
+    /** The rows of the file, as read. */
+    private final List<String> rows = new ArrayList<>();
     private final Map<Class<?>, List<RealmObject>> tables = new HashMap<>();
     private final ReentrantLock writeLock = new ReentrantLock();
     final List<Realm> openRealms = new CopyOnWriteArrayList<>();
@@ -97,8 +103,12 @@ final class RealmStore {
     }
 
     private void read() throws IOException {
-        try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
+        try (BufferedReader reader = new BufferedReader(new FileReader(file, StandardCharsets.UTF_8))) {
             for (String line; (line = reader.readLine()) != null; ) {
+                if (line.startsWith("row\t")) {
+                    rows.add(line);
+                    continue;
+                }
                 String[] words = line.trim().split("\\s+");
                 if (words[0].isEmpty()) {
                     continue;
@@ -114,7 +124,7 @@ final class RealmStore {
 
     synchronized void save() {
         file.getParentFile().mkdirs();
-        try (Writer writer = new FileWriter(file)) {
+        try (Writer writer = new FileWriter(file, StandardCharsets.UTF_8)) {
             writer.write("version " + version + "\n");
             for (Map.Entry<String, Set<String>> entry : schema.entrySet()) {
                 writer.write(entry.getKey());
@@ -122,6 +132,9 @@ final class RealmStore {
                     writer.write(" " + field);
                 }
                 writer.write("\n");
+            }
+            for (String row : rows) {
+                writer.write(row + "\n");
             }
         } catch (IOException e) {
             throw new RealmException("Could not write the Realm file " + path, e);
@@ -230,8 +243,58 @@ final class RealmStore {
             }
             table = new ArrayList<>();
             tables.put(clazz, table);
+            loadRows(clazz, table);
         }
         return table;
+    }
+
+    /** Puts the file's rows of a class into its table. */
+    private void loadRows(Class<?> clazz, List<RealmObject> table) {
+        for (String row : rows) {
+            String[] parts = row.split("\t");
+            if (parts[1].equals(clazz.getSimpleName())) {
+                RealmObject object = newObject(clazz);
+                for (int i = 2; i < parts.length; i++) {
+                    String[] pair = parts[i].split("=", 2);
+                    Field field = fields(clazz).get(pair[0]);
+                    if (field == null || pair.length < 2) {
+                        throw new RealmException("Bad field '" + parts[i] + "' in a row of " + path);
+                    }
+                    set(field, object, value(field.getType(), pair[1]));
+                }
+                table.add(object);
+            }
+        }
+    }
+
+    private Object value(Class<?> type, String text) {
+        if (type == String.class) return text;
+        if (type == int.class || type == Integer.class) return Integer.valueOf(text);
+        if (type == long.class || type == Long.class) return Long.valueOf(text);
+        if (type == double.class || type == Double.class) return Double.valueOf(text);
+        if (type == float.class || type == Float.class) return Float.valueOf(text);
+        if (type == boolean.class || type == Boolean.class) return Boolean.valueOf(text);
+        if (RealmObject.class.isAssignableFrom(type) && primaryKey(type) != null) {
+            for (RealmObject stored : table(type)) {
+                if (text.equals(String.valueOf(get(primaryKey(type), stored)))) {
+                    return stored;
+                }
+            }
+            throw new RealmException("No " + type.getSimpleName() + " with key " + text + " for a row of " + path);
+        }
+        throw new RealmException("A row of " + path + " cannot hold a " + type.getSimpleName());
+    }
+
+    private RealmObject newObject(Class<?> clazz) {
+        try {
+            java.lang.reflect.Constructor<?> constructor = clazz.getDeclaredConstructor();
+            constructor.setAccessible(true);
+            RealmObject object = (RealmObject) constructor.newInstance();
+            object.realmStore = this;
+            return object;
+        } catch (ReflectiveOperationException e) {
+            throw new RealmException("Could not create " + clazz, e);
+        }
     }
 
     /** The stored objects of a class, as they are now. */
@@ -318,14 +381,7 @@ final class RealmStore {
             }
         }
         if (target == null) {
-            try {
-                java.lang.reflect.Constructor<?> constructor = clazz.getDeclaredConstructor();
-                constructor.setAccessible(true);
-                target = (RealmObject) constructor.newInstance();
-            } catch (ReflectiveOperationException e) {
-                throw new RealmException("Could not create " + clazz, e);
-            }
-            target.realmStore = this;
+            target = newObject(clazz);
             table.add(target);
         }
         copied.put(source, target);

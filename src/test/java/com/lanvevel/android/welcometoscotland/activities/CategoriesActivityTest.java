@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.geoguides.scotland.R;
 import com.lanvevel.android.welcometoscotland.enums.EntityType;
 import com.lanvevel.android.welcometoscotland.factory.EntityFactory;
-import com.lanvevel.android.welcometoscotland.models.attractions.Category;
 import com.lanvevel.android.welcometoscotland.models.attractions.Entity;
 
 import org.junit.After;
@@ -44,12 +43,13 @@ public class CategoriesActivityTest {
         server.stop();
     }
 
-    /** Accommodation's categories come from the server as rows; "view all" opens that category's items. */
+    /**
+     * Accommodation's categories come from the server as rows; on a fresh install "view all" opens
+     * that category's items, the category being found among those the database asset ships with.
+     */
     @Test
     public void accommodationCategoriesLoadAndViewAllOpensTheCategory() throws Exception {
         Entity accommodation = EntityFactory.createEntity(EntityType.ACCOMMODATION);
-        // The categories a sync has stored; the list of a category looks its slug up there.
-        new Category(accommodation, 5, "Hostels", "hostels", 4).save();
         Intent intent = CategoriesActivity.createIntent(RuntimeEnvironment.getApplication(), accommodation);
         CategoriesActivity activity = Robolectric.buildActivity(CategoriesActivity.class, intent).setup().get();
         RecyclerView rows = (RecyclerView) activity.findViewById(R.id.wts_collection_view_recycler_view);

@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.Scanner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +46,14 @@ public class RealmSchemaMigrationTest {
             assertEquals(0, realm.where(RealmDetail.class).isNotEmpty("shareUrl").count());
         } finally {
             realm.close();
+        }
+        // the file written back by the migration keeps the shipped rows, once
+        Files.copy(file.toPath(), new File(context.getFilesDir(), "copy.realm").toPath());
+        Realm copy = Realm.getInstance(new RealmConfiguration.Builder(context).name("copy.realm").schemaVersion(5).build());
+        try {
+            assertEquals(4, copy.where(RealmCategory.class).equalTo("entity.slug", "accommodation").count());
+        } finally {
+            copy.close();
         }
     }
 }
