@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -99,6 +102,8 @@ public class DownloadDataActivityTest {
         service.create();
 
         waitFor(() -> timestamp.getText().length() > 0);
+        Notification done = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals(app.getString(R.string.wts_title_download_notification_complete), shadowOf(done).getContentTitle());
         TileCoordinates[] tiles = new Gson().fromJson(new InputStreamReader(app.getAssets().open(
                 "tiles/map_tiles_" + region.getRemoteId() + ".json")), TileCoordinates[].class);
         assertTrue(tiles.length > 0);
