@@ -55,11 +55,11 @@ public class SearchLocationActivity extends BaseDownloadActivity implements Serv
     private Dialog dialog;
 
     /**
-     * Starts the search with request code 1 and with saving turned off, so the chosen location
-     * reaches the caller only through the result intent.
+     * Starts the search with request code 1. The chosen location is saved as the app's location
+     * and its name also reaches the caller through the result intent.
      */
     public static void startForResult(final Activity pvcActivity) {
-        final Intent intent = createIntentWithResultStorage(pvcActivity, false);
+        final Intent intent = createIntentWithResultStorage(pvcActivity, true);
         pvcActivity.startActivityForResult(intent, 1);
     }
 

@@ -8,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.ViewRootImpl;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
-import android.widget.ListPopupWindow;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,13 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowViewRootImpl;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.BooleanSupplier;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -88,21 +80,21 @@ public class SearchActivitiesTest {
                         throw error;
                     }
                 });
-        waitFor(saved::get);
+        SearchBox.waitFor(saved::get);
 
         ActivityController<SearchAttractionActivity> controller = Robolectric.buildActivity(SearchAttractionActivity.class).setup();
         SearchAttractionActivity activity = controller.get();
         ListView previous = (ListView) activity.findViewById(R.id.wts_list_view_previous_searches);
         assertFalse(previous.isShown());
 
-        AutoCompleteTextView box = type(activity, "castle");
+        AutoCompleteTextView box = SearchBox.type(activity, "castle");
         assertEquals("Edinburgh Castle", ((SearchResult<?>) box.getAdapter().getItem(0)).title);
-        pick(box);
+        SearchBox.pickFirst(box);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(AttractionDetailActivity.class.getName(), detail.getComponent().getClassName());
 
         controller.pause().resume();
-        idle();
+        SearchBox.idle();
         assertTrue(previous.isShown());
         assertEquals(1, previous.getAdapter().getCount());
         assertEquals("Edinburgh Castle", rowText(previous.getAdapter(), 0, R.id.wts_text_view_name));
@@ -115,11 +107,11 @@ public class SearchActivitiesTest {
         Activity activity = Robolectric.buildActivity(SearchLocationActivity.class,
                 SearchLocationActivity.createIntent(app)).setup().get();
 
-        AutoCompleteTextView box = type(activity, "Inver");
+        AutoCompleteTextView box = SearchBox.type(activity, "Inver");
         assertEquals(1, box.getAdapter().getCount());
         assertEquals("Inverness", rowText(box.getAdapter(), 0, R.id.wts_text_view_location_name));
-        pick(box);
-        idle();
+        SearchBox.pickFirst(box);
+        SearchBox.idle();
 
         assertEquals("Inverness", new LocationProvider(app).getLastKnownLocation().getName());
         assertTrue(activity.isFinishing());
@@ -130,53 +122,16 @@ public class SearchActivitiesTest {
         Activity activity = Robolectric.buildActivity(SearchLocationActivity.class,
                 SearchLocationActivity.createIntent(app)).setup().get();
 
-        AutoCompleteTextView box = type(activity, "Zzyzx");
+        AutoCompleteTextView box = SearchBox.type(activity, "Zzyzx");
         assertEquals(1, box.getAdapter().getCount());
         assertEquals(app.getString(R.string.wts_search_no_results),
                 rowText(box.getAdapter(), 0, R.id.wts_text_view_location_name));
-        pick(box);
+        SearchBox.pickFirst(box);
         assertEquals("", box.getText().toString());
         assertFalse(activity.isFinishing());
     }
 
-    /** Types into the screen's search box and waits for its suggestions. */
-    private static AutoCompleteTextView type(Activity activity, String text) {
-        final AutoCompleteTextView box = (AutoCompleteTextView) activity.findViewById(R.id.wts_edit_text_search);
-        ViewRootImpl root = activity.getWindow().getDecorView().getViewRootImpl();
-        root.dispatchAppVisibility(true);
-        ((ShadowViewRootImpl) Shadow.extract(root)).callWindowFocusChanged(true);
-        idle();
-        box.requestFocus();
-        box.setText(text);
-        waitFor(box::isPopupShowing);
-        return box;
-    }
-
-    /** Taps the first suggestion in the drop-down. */
-    private static void pick(AutoCompleteTextView box) {
-        ListPopupWindow popup = ReflectionHelpers.getField(box, "mPopup");
-        idle();
-        shadowOf(popup.getListView()).performItemClick(0);
-        idle();
-    }
-
     private static String rowText(ListAdapter adapter, int position, int id) {
         return ((TextView) adapter.getView(position, null, null).findViewById(id)).getText().toString();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            idle();
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

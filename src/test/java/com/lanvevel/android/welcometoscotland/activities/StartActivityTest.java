@@ -39,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
@@ -132,7 +133,7 @@ public class StartActivityTest {
     }
 
     @Test
-    public void refusingThePermissionEndsOnTheDefaultLocationScreen() {
+    public void refusingThePermissionEndsOnTheDefaultLocationScreenWhereATownCanBeSet() {
         openLocationStep(0);
         activity.findViewById(R.id.wts_location_services_button_continue).performClick();
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -143,9 +144,22 @@ public class StartActivityTest {
                 new int[]{PackageManager.PERMISSION_DENIED});
         controller.resume();
         idle();
-
         assertShown(DefaultLocationFragment.TAG);
-        assertNotNull(activity.findViewById(R.id.wts_default_location_button_no_thanks));
+
+        // "Set location" searches a town, which the thank-you screen names and the app keeps.
+        activity.findViewById(R.id.wts_default_location_button_set_location).performClick();
+        ShadowActivity.IntentForResult search = shadowOf(activity).getNextStartedActivityForResult();
+        controller.pause();
+        SearchLocationActivity searchActivity = Robolectric.buildActivity(SearchLocationActivity.class, search.intent).setup().get();
+        SearchBox.pickFirst(SearchBox.type(searchActivity, "Inver"));
+        assertTrue(searchActivity.isFinishing());
+        shadowOf(activity).receiveResult(search.intent, shadowOf(searchActivity).getResultCode(),
+                shadowOf(searchActivity).getResultIntent());
+        controller.resume();
+        idle();
+
+        assertEquals("Inverness", text(R.id.wts_thank_you_text_location));
+        assertEquals("Inverness", new LocationProvider(app).getLastKnownLocation().getName());
     }
 
     /** Starts the first run, picks the language at the given row, and confirms it. */
