@@ -15,7 +15,7 @@ public final class GooglePlayServicesUtil {
 
     /** The notice text, or null when the file cannot be read (as when the services are missing). */
     public static String getOpenSourceSoftwareLicenseInfo(Context context) {
-        File notice = new File(System.getProperty("stubs.data", "stubs/data"), "play-services-notice.txt");
+        File notice = new File(System.getProperty("stub.data", "stubs/data"), "play-services-notice.txt");
         try {
             return new String(Files.readAllBytes(notice.toPath()), StandardCharsets.UTF_8);
         } catch (IOException e) {
