@@ -5,9 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -30,7 +38,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.Collections;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import retrofit.Callback;
@@ -103,6 +116,26 @@ public class SearchActivitiesTest {
     }
 
     @Test
+    public void theLocationRowsOpenLocationChoiceNearbyAndBookmarks() {
+        SearchAttractionActivity activity = Robolectric.buildActivity(SearchAttractionActivity.class).setup().get();
+        assertEquals(EntityActivity.class.getName(), opened(activity, R.id.wts_row_explore_nearby));
+        assertEquals(BookmarksActivity.class.getName(), opened(activity, R.id.wts_row_bookmarks));
+        // Another location is chosen after a confirmation.
+        assertEquals(null, opened(activity, R.id.wts_row_from_another_location));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SearchBox.idle();
+        assertEquals(SearchLocationActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static String opened(Activity activity, int row) {
+        activity.findViewById(row).performClick();
+        SearchBox.idle();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    @Test
     public void aTownFromTheServerChosenBecomesTheSavedLocation() {
         Activity activity = Robolectric.buildActivity(SearchLocationActivity.class,
                 SearchLocationActivity.createIntent(app)).setup().get();
@@ -114,6 +147,35 @@ public class SearchActivitiesTest {
         SearchBox.idle();
 
         assertEquals("Inverness", new LocationProvider(app).getLastKnownLocation().getName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    @Config(shadows = StartActivityTest.PlaceGeocoder.class)
+    public void theDeviceLocationRowSavesTheGeocodedPlace() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Activity activity = Robolectric.buildActivity(SearchLocationActivity.class,
+                SearchLocationActivity.createIntent(app)).setup().get();
+        View row = activity.findViewById(R.id.wts_row_location_header);
+        assertFalse(row.isShown());
+
+        Address address = new Address(Locale.UK);
+        address.setAddressLine(0, "Castle Wynd");
+        address.setAddressLine(1, "Stirling");
+        address.setLatitude(56.1238);
+        address.setLongitude(-3.9470);
+        StartActivityTest.PlaceGeocoder.addresses = Collections.singletonList(address);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(56.1238);
+        location.setLongitude(-3.9470);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        SearchBox.idle();
+        assertTrue(row.isShown());
+
+        row.performClick();
+        SearchBox.idle();
+        assertEquals("Castle Wynd, Stirling", new LocationProvider(app).getLastKnownLocation().getName());
         assertTrue(activity.isFinishing());
     }
 
