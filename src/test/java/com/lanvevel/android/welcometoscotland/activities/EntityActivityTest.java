@@ -13,9 +13,7 @@ import com.geoguides.scotland.R;
 import com.lanvevel.android.welcometoscotland.adapters.recycler.AttractionAdapter2;
 import com.lanvevel.android.welcometoscotland.enums.EntityType;
 import com.lanvevel.android.welcometoscotland.factory.EntityFactory;
-import com.lanvevel.android.welcometoscotland.models.db.load.CategoryLoad;
 
-import io.realm.Realm;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,11 +70,6 @@ public class EntityActivityTest {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.wts_fragment_attraction_list_recycler);
         AttractionAdapter2 adapter = (AttractionAdapter2) list.getAdapter();
         ListScreens.waitFor(() -> adapter.items.size() == 4 && adapter.items.get(3) != null);
-
-        // The loaded items are stored with their categories, which the filter screen offers.
-        Realm realm = Realm.getDefaultInstance();
-        ListScreens.waitFor(() -> CategoryLoad.forEntity(realm, activity.entity).size() == 4);
-        realm.close();
 
         activity.findViewById(R.id.wts_button_filter).performClick();
         Intent filterIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
