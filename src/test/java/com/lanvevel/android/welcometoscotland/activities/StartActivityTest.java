@@ -104,6 +104,7 @@ public class StartActivityTest {
 
         assertEquals("Royal Mile, Edinburgh", text(R.id.wts_thank_you_text_location));
         activity.findViewById(R.id.wts_thank_you_button_get_started).performClick();
+        idle();
         assertEquals(MainMenuActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
 
@@ -130,6 +131,24 @@ public class StartActivityTest {
 
         assertShown(OutsideUkFragment.TAG);
         assertNotNull(activity.findViewById(R.id.wts_outside_uk_button_set_location));
+    }
+
+    @Test
+    public void noLocationInFifteenSecondsEndsOnTheDefaultLocationScreen() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        openLocationStep(0);
+        continueToLocation();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertShown(DefaultLocationFragment.TAG);
+    }
+
+    @Test
+    public void aLocationWithoutAddressEndsOnTheDefaultLocationScreen() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        openLocationStep(0);
+        continueToLocation();
+        locate("GB", null, null);
+        assertShown(DefaultLocationFragment.TAG);
     }
 
     @Test
@@ -182,13 +201,13 @@ public class StartActivityTest {
         assertShown(GettingLocationFragment.TAG);
     }
 
-    /** Gives the device a location and the geocoder its address. */
+    /** Gives the device a location and the geocoder its address (none if street is null). */
     private void locate(String countryCode, String street, String town) {
         Address address = new Address(Locale.UK);
         address.setCountryCode(countryCode);
         address.setAddressLine(0, street);
         address.setAddressLine(1, town);
-        PlaceGeocoder.addresses = Collections.singletonList(address);
+        PlaceGeocoder.addresses = street == null ? Collections.<Address>emptyList() : Collections.singletonList(address);
 
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(55.9500);
