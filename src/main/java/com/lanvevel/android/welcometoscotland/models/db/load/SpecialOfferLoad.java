@@ -54,7 +54,7 @@ public final class SpecialOfferLoad {
     public static List<SpecialOffer> forIdArray(Realm realm, long[] offerIds) {
         List<SpecialOffer> specialOffers = new ArrayList<>();
         RealmQuery<RealmSpecialOffer> result = realm.where(RealmSpecialOffer.class);
-        // query.c() goes between id conditions but not after the last one. An empty array adds no
+        // or() goes between id conditions but not after the last one. An empty array adds no
         // id condition at all.
         for(int i=0; i < offerIds.length; i++){
             result.equalTo(FIELD_ID, offerIds[i]);
