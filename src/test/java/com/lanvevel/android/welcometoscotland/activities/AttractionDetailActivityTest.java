@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -20,8 +19,7 @@ import com.lanvevel.android.welcometoscotland.factory.EntityFactory;
 import com.lanvevel.android.welcometoscotland.factory.ServerFactory;
 import com.lanvevel.android.welcometoscotland.models.attractions.Detail;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,7 +34,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
-import stub.api.ApiStubServer;
 
 /**
  * The item detail screen, fed from the stub API server, and the bookmarks list.
@@ -44,23 +41,9 @@ import stub.api.ApiStubServer;
 @RunWith(RobolectricTestRunner.class)
 public class AttractionDetailActivityTest {
 
-    private ApiStubServer api;
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        api = ApiStubServer.start();
-        System.setProperty(ApiStubServer.ENDPOINT_PROPERTY, api.getUrl());
-        app = RuntimeEnvironment.getApplication();
-        // Synced just now, so the screens start no background download.
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putLong(app.getString(R.string.wts_prefs_db_sync_timestamp_key), System.currentTimeMillis()).commit();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-    }
+    @Rule
+    public final ListScreens.Api api = new ListScreens.Api();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void showsTheDetailWithItsSectionsAndOpensImagesLinksAndLocation() {

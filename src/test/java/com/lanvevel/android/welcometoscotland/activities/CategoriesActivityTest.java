@@ -12,8 +12,8 @@ import com.lanvevel.android.welcometoscotland.enums.EntityType;
 import com.lanvevel.android.welcometoscotland.factory.EntityFactory;
 import com.lanvevel.android.welcometoscotland.models.attractions.Entity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,23 +24,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import stub.api.ApiStubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class CategoriesActivityTest {
 
-    private ApiStubServer server;
+    @Rule
+    public final ListScreens.Api api = new ListScreens.Api();
 
     @Before
-    public void startServer() throws Exception {
-        server = ApiStubServer.start();
-        System.setProperty(ApiStubServer.ENDPOINT_PROPERTY, server.getUrl());
+    public void setUp() {
         ListScreens.prepare("Edinburgh", 55.95, -3.19);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /**

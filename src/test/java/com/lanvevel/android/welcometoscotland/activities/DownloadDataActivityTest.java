@@ -24,6 +24,7 @@ import com.lanvevel.android.welcometoscotland.services.DownloadService;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,25 +35,19 @@ import org.robolectric.android.controller.ServiceController;
 import java.io.InputStreamReader;
 import java.util.function.BooleanSupplier;
 
-import stub.api.ApiStubServer;
-
 /** Offline downloads and the daily sync, against the API stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadDataActivityTest {
 
+    @Rule
+    public final ListScreens.Api api = new ListScreens.Api();
     private Application app;
     private LocationProvider provider;
-    private ApiStubServer server;
     private ServiceController<DownloadService> service;
 
     @Before
-    public void setUp() throws Exception {
-        // A click an earlier test left undrained keeps ButterKnife's debounced clicks off: run its re-enable.
-        java.lang.reflect.Field enableAgain = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("ENABLE_AGAIN");
-        enableAgain.setAccessible(true);
-        ((Runnable) enableAgain.get(null)).run();
-        server = ApiStubServer.start();
-        System.setProperty(ApiStubServer.ENDPOINT_PROPERTY, server.getUrl());
+    public void setUp() {
+        ListScreens.enableClicks();
         app = RuntimeEnvironment.getApplication();
         provider = new LocationProvider(app);
         // Binding to DownloadService reaches the service built here; the test creates it when
@@ -65,7 +60,6 @@ public class DownloadDataActivityTest {
     @After
     public void tearDown() {
         service.destroy();
-        server.stop();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -76,13 +70,9 @@ public class DownloadDataActivityTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    private void lastSync(long time) {
-        provider.sharedPreferences.edit().putLong(provider.getPrefKey(R.string.wts_prefs_db_sync_timestamp_key), time).commit();
-    }
-
     @Test
     public void aRegionFromTheServerDownloadsItsTilesAndShowsAsDownloaded() throws Exception {
-        lastSync(System.currentTimeMillis());
+        ListScreens.lastSync(System.currentTimeMillis());
         provider.sharedPreferences.edit().putBoolean(provider.getPrefKey(R.string.wts_prefs_use_offline_maps), true).commit();
 
         DownloadDataActivity activity = Robolectric.buildActivity(DownloadDataActivity.class).setup().get();
@@ -114,12 +104,12 @@ public class DownloadDataActivityTest {
 
     @Test
     public void theDailySyncStartsWhenTheLastIsADayOldAndNotAgainTheSameDay() throws Exception {
-        lastSync(System.currentTimeMillis() - 2 * 86400000L);
+        ListScreens.lastSync(System.currentTimeMillis() - 2 * 86400000L);
         Robolectric.buildActivity(TextActivity.class).setup();
         assertEquals(DownloadService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         shadowOf(app).clearStartedServices();
 
-        lastSync(System.currentTimeMillis() - 3600000L);
+        ListScreens.lastSync(System.currentTimeMillis() - 3600000L);
         Robolectric.buildActivity(TextActivity.class).setup();
         assertNull(shadowOf(app).getNextStartedService());
     }

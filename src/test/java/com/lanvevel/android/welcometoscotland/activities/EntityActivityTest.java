@@ -15,8 +15,8 @@ import com.lanvevel.android.welcometoscotland.enums.EntityType;
 import com.lanvevel.android.welcometoscotland.factory.EntityFactory;
 
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,23 +26,15 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import stub.api.ApiStubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class EntityActivityTest {
 
-    private ApiStubServer server;
+    @Rule
+    public final ListScreens.Api api = new ListScreens.Api();
 
     @Before
-    public void startServer() throws Exception {
-        server = ApiStubServer.start();
-        System.setProperty(ApiStubServer.ENDPOINT_PROPERTY, server.getUrl());
+    public void setUp() {
         ListScreens.prepare("Edinburgh", 55.95, -3.19);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** Attractions sorted by distance from Edinburgh: the nearest first (opening its detail), the next page on scrolling down. */

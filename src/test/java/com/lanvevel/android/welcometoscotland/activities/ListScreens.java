@@ -12,32 +12,62 @@ import com.geoguides.scotland.R;
 import com.lanvevel.android.welcometoscotland.format.LocationProvider;
 import com.lanvevel.android.welcometoscotland.models.SimpleLocation;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
-/** Shared set-up for the list screens' tests: saved location, sync date, waiting on the stub server. */
+import stub.api.ApiStubServer;
+
+/** Shared set-up for the screens' tests: stub server, saved location, sync date, waiting on the server. */
 final class ListScreens {
 
     private ListScreens() {
     }
 
     /**
-     * Saves the user's location and marks the data as synced now, so no background download starts.
-     * Also lets clicks through again: ButterKnife's debouncing listener re-enables clicks from a
-     * post on the clicked view, which is lost when an earlier test ends right after a click.
+     * Rule: for each test, the API stub server is the app's endpoint and the data counts as synced
+     * now, so no background download starts; the server stops after the test.
      */
-    static void prepare(String name, double latitude, double longitude) throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    static final class Api extends ExternalResource {
+        private ApiStubServer server;
+
+        @Override
+        protected void before() throws Exception {
+            server = ApiStubServer.start();
+            System.setProperty(ApiStubServer.ENDPOINT_PROPERTY, server.getUrl());
+            lastSync(System.currentTimeMillis());
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
+    }
+
+    /** Saves the user's location and marks the data as synced now, and lets clicks through again. */
+    static void prepare(String name, double latitude, double longitude) {
+        enableClicks();
         Context context = RuntimeEnvironment.getApplication();
         new LocationProvider(context).sharedPreferences.edit()
                 .putString(context.getString(R.string.wts_prefs_location_key), new SimpleLocation(name, latitude, longitude).toString())
-                .putLong(context.getString(R.string.wts_prefs_db_sync_timestamp_key), System.currentTimeMillis())
                 .commit();
+        lastSync(System.currentTimeMillis());
+    }
+
+    /** Stores the time of the last daily sync; one less than a day ago means the screens start none. */
+    static void lastSync(long time) {
+        LocationProvider provider = new LocationProvider(RuntimeEnvironment.getApplication());
+        provider.sharedPreferences.edit().putLong(provider.getPrefKey(R.string.wts_prefs_db_sync_timestamp_key), time).commit();
+    }
+
+    /**
+     * Lets clicks through again: ButterKnife's debouncing listener re-enables clicks from a post on
+     * the clicked view, which is lost when an earlier test ends right after a click.
+     */
+    static void enableClicks() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Runs the main looper until the condition holds (server answers arrive on other threads). */

@@ -30,8 +30,8 @@ import com.lanvevel.android.welcometoscotland.format.LocationProvider;
 import com.lanvevel.android.welcometoscotland.models.attractions.Detail;
 import com.lanvevel.android.welcometoscotland.services.LocationService;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,7 +49,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
-import stub.api.ApiStubServer;
 
 /**
  * Searching attractions (from the database) and towns (from the server).
@@ -57,24 +56,14 @@ import stub.api.ApiStubServer;
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivitiesTest {
 
-    private ApiStubServer api;
+    @Rule
+    public final ListScreens.Api api = new ListScreens.Api();
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        api = ApiStubServer.start();
-        System.setProperty(ApiStubServer.ENDPOINT_PROPERTY, api.getUrl());
         app = RuntimeEnvironment.getApplication();
         AppLauncher.bindService(app, LocationService.class);
-        // The daily sync has run, so the screens start none.
-        LocationProvider provider = new LocationProvider(app);
-        provider.sharedPreferences.edit().putLong(provider.getPrefKey(R.string.wts_prefs_db_sync_timestamp_key),
-                System.currentTimeMillis()).commit();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
     }
 
     @Test

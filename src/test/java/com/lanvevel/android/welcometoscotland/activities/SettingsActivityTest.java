@@ -33,14 +33,10 @@ public class SettingsActivityTest {
     private SettingsActivity activity;
 
     @Before
-    public void setUp() throws Exception {
-        // A click an earlier test left undrained keeps ButterKnife's debounced clicks off: run its re-enable.
-        java.lang.reflect.Field enableAgain = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("ENABLE_AGAIN");
-        enableAgain.setAccessible(true);
-        ((Runnable) enableAgain.get(null)).run();
+    public void setUp() {
+        ListScreens.enableClicks();
         app = RuntimeEnvironment.getApplication();
-        LocationProvider provider = new LocationProvider(app);
-        provider.sharedPreferences.edit().putLong(provider.getPrefKey(R.string.wts_prefs_db_sync_timestamp_key), System.currentTimeMillis()).commit();
+        ListScreens.lastSync(System.currentTimeMillis());
         activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
     }
 

@@ -13,15 +13,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.geoguides.scotland.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,8 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import stub.api.ApiStubServer;
-
 /**
  * Special offers: from the main menu by entity, from a detail's offer row, and their detail with
  * the code of the offer instance.
@@ -41,23 +37,9 @@ import stub.api.ApiStubServer;
 @RunWith(RobolectricTestRunner.class)
 public class SpecialOffersTest {
 
-    private ApiStubServer api;
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        api = ApiStubServer.start();
-        System.setProperty(ApiStubServer.ENDPOINT_PROPERTY, api.getUrl());
-        app = RuntimeEnvironment.getApplication();
-        // Synced just now, so the screens start no background download.
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putLong(app.getString(R.string.wts_prefs_db_sync_timestamp_key), System.currentTimeMillis()).commit();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-    }
+    @Rule
+    public final ListScreens.Api api = new ListScreens.Api();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void offersOfAnEntityLoadIntoTheListAndOpenTheirDetailWithTheInstanceCode() {

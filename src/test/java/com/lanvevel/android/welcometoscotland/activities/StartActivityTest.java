@@ -28,8 +28,8 @@ import com.lanvevel.android.welcometoscotland.fragments.GettingLocationFragment;
 import com.lanvevel.android.welcometoscotland.fragments.OutsideUkFragment;
 import com.lanvevel.android.welcometoscotland.services.LocationService;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,8 +46,6 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-
-import stub.api.ApiStubServer;
 
 /**
  * The first run: language, location permission, location lookup and its outcomes.
@@ -72,27 +70,17 @@ public class StartActivityTest {
         }
     }
 
-    private ApiStubServer api;
+    @Rule
+    public final ListScreens.Api api = new ListScreens.Api();
     private Application app;
     private ActivityController<StartActivity> controller;
     private StartActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        api = ApiStubServer.start();
-        System.setProperty(ApiStubServer.ENDPOINT_PROPERTY, api.getUrl());
         app = RuntimeEnvironment.getApplication();
         AppLauncher.bindService(app, LocationService.class);
-        // The daily sync has run, so the screens start none.
-        LocationProvider provider = new LocationProvider(app);
-        provider.sharedPreferences.edit().putLong(provider.getPrefKey(R.string.wts_prefs_db_sync_timestamp_key),
-                System.currentTimeMillis()).commit();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
     }
 
     @Test

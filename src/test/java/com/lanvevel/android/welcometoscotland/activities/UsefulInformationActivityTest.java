@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.geoguides.scotland.R;
-import com.lanvevel.android.welcometoscotland.format.LocationProvider;
 import com.lanvevel.android.welcometoscotland.models.contacts.Contact;
 import com.lanvevel.android.welcometoscotland.models.contacts.ContactGroup;
 import com.lanvevel.android.welcometoscotland.models.contacts.resolvers.CarHireResolver;
@@ -40,8 +39,7 @@ public class UsefulInformationActivityTest {
     @Before
     public void syncedToday() {
         app = RuntimeEnvironment.getApplication();
-        LocationProvider provider = new LocationProvider(app);
-        provider.sharedPreferences.edit().putLong(provider.getPrefKey(R.string.wts_prefs_db_sync_timestamp_key), System.currentTimeMillis()).commit();
+        ListScreens.lastSync(System.currentTimeMillis());
     }
 
     /** Taps the option row and returns what it starts. */

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.geoguides.scotland.R;
 import com.lanvevel.android.welcometoscotland.enums.Units;
-import com.lanvevel.android.welcometoscotland.format.LocationProvider;
 import com.lanvevel.android.welcometoscotland.models.weather.WeatherForecast;
 
 import org.junit.After;
@@ -57,8 +56,7 @@ public class WeatherActivityTest {
             System.setProperty(WeatherStubServer.ENDPOINT_PROPERTY, "http://127.0.0.1:" + port);
         }
         app = RuntimeEnvironment.getApplication();
-        LocationProvider provider = new LocationProvider(app);
-        provider.sharedPreferences.edit().putLong(provider.getPrefKey(R.string.wts_prefs_db_sync_timestamp_key), System.currentTimeMillis()).commit();
+        ListScreens.lastSync(System.currentTimeMillis());
     }
 
     @After
