@@ -1,10 +1,12 @@
 package com.lanvevel.android.welcometoscotland.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -12,8 +14,8 @@ import android.widget.TextView;
 import com.geoguides.scotland.R;
 import com.lanvevel.android.welcometoscotland.adapters.recycler.AttractionAdapter2;
 import com.lanvevel.android.welcometoscotland.enums.EntityType;
+import com.lanvevel.android.welcometoscotland.enums.Units;
 import com.lanvevel.android.welcometoscotland.factory.EntityFactory;
-
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -80,6 +82,23 @@ public class EntityActivityTest {
         shadowOf(activity).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         ListScreens.waitFor(() -> adapter.items.size() == 1 && adapter.items.get(0) != null);
         assertEquals("Riverside Hostel", adapter.items.get(0).getTitle());
+    }
+
+    /** Metric units chosen in settings (the default shows miles): the list shows distances in km. */
+    @Test
+    public void unitsChosenInSettingsChangeTheDistancesInTheList() throws Exception {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ((Spinner) settings.findViewById(R.id.wts_spinner_measurement_units)).setSelection(Units.METRIC.ordinal());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        EntityActivity activity = start(EntityType.ATTRACTION);
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.wts_fragment_attraction_list_recycler);
+        AttractionAdapter2 adapter = (AttractionAdapter2) list.getAdapter();
+        ListScreens.waitFor(() -> adapter.items.size() == 10 && adapter.items.get(9) != null);
+        ListScreens.layout(list);
+        String distance = ((TextView) list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.wts_list_item_attraction_distance)).getText().toString();
+        assertTrue(distance, distance.endsWith(" " + settings.getString(R.string.wts_units_distance_metric)));
     }
 
     private static EntityActivity start(EntityType type) {
