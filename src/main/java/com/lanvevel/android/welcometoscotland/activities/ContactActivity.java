@@ -1,5 +1,6 @@
 package com.lanvevel.android.welcometoscotland.activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,7 +20,7 @@ import com.lanvevel.android.welcometoscotland.models.contacts.resolvers.interfac
  */
 public class ContactActivity extends BaseDownloadActivity {
 
-    private static final String EXTRA_RESOLVER = "resolver";
+    static final String EXTRA_RESOLVER = "resolver";
 
     public static Intent createIntent(Context context, ContactResolver resolver) {
         Intent intent = new Intent(context, ContactActivity.class);
@@ -32,7 +33,7 @@ public class ContactActivity extends BaseDownloadActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wts_activity_contact);
 
-        ContactResolver resolver = createResolver();
+        ContactResolver resolver = createResolver(this, ContactResolver.class);
 
         setSupportActionBar((Toolbar) findViewById(R.id.wts_toolbar));
         getSupportActionBar().setTitle(resolver.getTitle());
@@ -47,12 +48,13 @@ public class ContactActivity extends BaseDownloadActivity {
         });
     }
 
-    private ContactResolver createResolver() {
-        Class<?> resolverClass = (Class<?>) getIntent().getSerializableExtra(EXTRA_RESOLVER);
+    /** Builds the resolver whose class the activity's intent carries, with that activity as its context. */
+    static <T> T createResolver(Activity activity, Class<T> type) {
+        Class<?> resolverClass = (Class<?>) activity.getIntent().getSerializableExtra(EXTRA_RESOLVER);
         try {
-            return (ContactResolver) resolverClass.getConstructor(Context.class).newInstance(this);
+            return type.cast(resolverClass.getConstructor(Context.class).newInstance(activity));
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("Cannot create contact resolver " + resolverClass, e);
+            throw new IllegalStateException("Cannot create " + type.getSimpleName() + " " + resolverClass, e);
         }
     }
 }

@@ -17,11 +17,9 @@ import com.lanvevel.android.welcometoscotland.views.ContactGroupView;
  */
 public class ContactGroupActivity extends BaseDownloadActivity {
 
-    private static final String EXTRA_RESOLVER = "resolver";
-
     public static Intent createIntent(Context context, ContactGroupResolver resolver) {
         Intent intent = new Intent(context, ContactGroupActivity.class);
-        intent.putExtra(EXTRA_RESOLVER, resolver.getClass());
+        intent.putExtra(ContactActivity.EXTRA_RESOLVER, resolver.getClass());
         return intent;
     }
 
@@ -30,7 +28,7 @@ public class ContactGroupActivity extends BaseDownloadActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wts_activity_contact_group);
 
-        ContactGroupResolver resolver = createResolver();
+        ContactGroupResolver resolver = ContactActivity.createResolver(this, ContactGroupResolver.class);
 
         setSupportActionBar((Toolbar) findViewById(R.id.wts_toolbar));
         getSupportActionBar().setTitle(resolver.getTitle());
@@ -42,15 +40,6 @@ public class ContactGroupActivity extends BaseDownloadActivity {
             groupView.setDescription(group.getDescription());
             groupView.setContacts(group.getContacts());
             container.addView(groupView);
-        }
-    }
-
-    private ContactGroupResolver createResolver() {
-        Class<?> resolverClass = (Class<?>) getIntent().getSerializableExtra(EXTRA_RESOLVER);
-        try {
-            return (ContactGroupResolver) resolverClass.getConstructor(Context.class).newInstance(this);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("Cannot create contact group resolver " + resolverClass, e);
         }
     }
 }
