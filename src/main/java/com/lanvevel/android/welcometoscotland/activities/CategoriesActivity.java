@@ -117,6 +117,14 @@ public class CategoriesActivity extends BaseDownloadActivity
         startActivity(EntityActivity.newCategoryIntent(this, entity, category.getKey()));
     }
 
+    /**
+     * A strip's items are stored as a list's are, so that their detail screens find them.
+     */
+    @Override
+    public void onItemsLoaded(List<Attraction> attractions) {
+        EntityActivity.saveDetails(entity, attractions);
+    }
+
     @Override
     public void onAttractionSelected(Attraction attraction) {
         attraction.launchDetailActivity(this);

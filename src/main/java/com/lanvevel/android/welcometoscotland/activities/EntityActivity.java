@@ -243,12 +243,19 @@ public class EntityActivity extends BaseDownloadActivity implements EntityListFr
         attraction.launchDetailActivity(this);
     }
 
+    @Override public final void onItemsLoaded(List<Attraction> attractions) {
+        updateActionBarTitle();
+        saveDetails(entity, attractions);
+        if (mapFragment != null && mapFragment.isAdded()) {
+            mapFragment.reloadMap(false);
+        }
+    }
+
     /**
      * Every attraction is cast to Detail, so anything else throws ClassCastException. Special
      * offers are never saved. Saving runs off the main thread.
      */
-    @Override public final void onItemsLoaded(List<Attraction> attractions) {
-        updateActionBarTitle();
+    static void saveDetails(Entity entity, List<Attraction> attractions) {
         if (entity.getEntityType() != EntityType.SPECIAL_OFFER) {
             List<Detail> details = new ArrayList<>();
             for (Attraction attraction : attractions) {
@@ -256,12 +263,9 @@ public class EntityActivity extends BaseDownloadActivity implements EntityListFr
             }
             new SaveDetailsTask(details).execute();
         }
-        if (mapFragment != null && mapFragment.isAdded()) {
-            mapFragment.reloadMap(false);
-        }
     }
 
-    private final class SaveDetailsTask extends AsyncTask<Void, Void, Void> {
+    private static final class SaveDetailsTask extends AsyncTask<Void, Void, Void> {
         private List<Detail> details;
 
         private SaveDetailsTask(final List<Detail> details) {

@@ -130,6 +130,13 @@ public class CollectionRowViewHolder extends RecyclerView.ViewHolder {
          * @param category the category to be displayed
          */
         void onViewAll(AttractionGroup category);
+
+        /**
+         * Called when a category's attractions have loaded
+         *
+         * @param attractions the loaded attractions
+         */
+        void onItemsLoaded(List<Attraction> attractions);
     }
 
     /**
@@ -169,6 +176,7 @@ public class CollectionRowViewHolder extends RecyclerView.ViewHolder {
                     }
                 }
                 ((AttractionAdapter) recyclerView.getAdapter()).setItems(attractions);
+                viewAllListener.onItemsLoaded(attractions);
             }
         }
 

@@ -8,9 +8,11 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.geoguides.scotland.R;
+import com.lanvevel.android.welcometoscotland.adapters.recycler.AttractionAdapter;
 import com.lanvevel.android.welcometoscotland.enums.EntityType;
 import com.lanvevel.android.welcometoscotland.factory.EntityFactory;
 import com.lanvevel.android.welcometoscotland.models.attractions.Entity;
+import com.lanvevel.android.welcometoscotland.models.db.load.DetailLoad;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -65,5 +67,27 @@ public class CategoriesActivityTest {
         assertEquals("Riverside Hostel", ((TextView) items.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.wts_list_item_attraction_name)).getText().toString());
         assertEquals("Hostels", hostels.getSupportActionBar().getTitle().toString());
+    }
+
+    /** With no item stored, a strip's item opens its detail before any "view all": the strip stores what it loads. */
+    @Test
+    public void stripItemOpensItsDetail() throws Exception {
+        ListScreens.deleteStoredDetails();
+        Intent intent = CategoriesActivity.createIntent(RuntimeEnvironment.getApplication(), EntityFactory.createEntity(EntityType.ATTRACTION));
+        CategoriesActivity activity = Robolectric.buildActivity(CategoriesActivity.class, intent).setup().get();
+        RecyclerView rows = (RecyclerView) activity.findViewById(R.id.wts_collection_view_recycler_view);
+        ListScreens.waitFor(() -> rows.getAdapter().getItemCount() == 5);
+        ListScreens.layout(rows);
+        RecyclerView strip = (RecyclerView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.wts_list_item_category_recycler_view);
+        AttractionAdapter adapter = (AttractionAdapter) strip.getAdapter();
+        ListScreens.waitFor(() -> !adapter.items.isEmpty() && adapter.items.get(0) != null);
+        assertEquals("Edinburgh Castle", adapter.items.get(0).getTitle());
+        ListScreens.waitFor(() -> !DetailLoad.forQuery(activity.realm, "Edinburgh Castle").isEmpty());
+        ListScreens.layout(strip);
+        strip.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        AttractionDetailActivity detail = Robolectric.buildActivity(AttractionDetailActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("Edinburgh Castle", ((TextView) detail.findViewById(R.id.wts_text_view_title)).getText().toString());
     }
 }

@@ -101,6 +101,22 @@ public class EntityActivityTest {
         assertTrue(distance, distance.endsWith(" " + settings.getString(R.string.wts_units_distance_metric)));
     }
 
+    /** Offline with nothing stored for a category, "view all" shows its no-results row: the page asked past it is empty. */
+    @Test
+    public void offlineCategoryWithNothingStoredShowsTheNoResultsRow() throws Exception {
+        ListScreens.deleteStoredDetails();
+        ListScreens.offline();
+        Intent intent = EntityActivity.newCategoryIntent(RuntimeEnvironment.getApplication(), EntityFactory.createEntity(EntityType.ACCOMMODATION), "accommodation_5");
+        EntityActivity activity = Robolectric.buildActivity(EntityActivity.class, intent).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.wts_fragment_attraction_list_recycler);
+        ListScreens.layout(list);
+        list.scrollBy(0, 10000);
+        ListScreens.waitFor(() -> true);
+        ListScreens.layout(list);
+        assertEquals(activity.getString(R.string.wts_search_no_results),
+                ((TextView) list.findViewHolderForAdapterPosition(0).itemView).getText().toString());
+    }
+
     private static EntityActivity start(EntityType type) {
         Intent intent = EntityActivity.newIntent(RuntimeEnvironment.getApplication(), EntityFactory.createEntity(type));
         return Robolectric.buildActivity(EntityActivity.class, intent).setup().get();

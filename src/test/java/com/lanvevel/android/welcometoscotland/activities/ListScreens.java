@@ -3,6 +3,7 @@ package com.lanvevel.android.welcometoscotland.activities;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
@@ -11,12 +12,15 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.geoguides.scotland.R;
 import com.lanvevel.android.welcometoscotland.format.LocationProvider;
 import com.lanvevel.android.welcometoscotland.models.SimpleLocation;
+import com.lanvevel.android.welcometoscotland.models.db.store.RealmDetail;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
+
+import io.realm.Realm;
 
 import stub.api.ApiStubServer;
 
@@ -83,6 +87,23 @@ final class ListScreens {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Removes every stored item, as on a store that no list has filled. */
+    static void deleteStoredDetails() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        for (RealmDetail detail : realm.where(RealmDetail.class).findAll()) {
+            detail.deleteFromRealm();
+        }
+        realm.commitTransaction();
+        realm.close();
+    }
+
+    /** Takes the device offline. */
+    static void offline() {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     static void layout(RecyclerView list) {

@@ -125,8 +125,8 @@ public class Category extends AbstractModelContainer<RealmCategory>
                 );
             }
             // Pages hold at most 10 items: offset 20 with 25 details gives items 20 to 24. An
-            // offset above the detail count makes subList throw IndexOutOfBoundsException.
-            attractions.addAll(details.subList(offset, Math.min(details.size(), offset + 10)));
+            // offset past the end gives an empty page.
+            attractions.addAll(details.subList(Math.min(offset, details.size()), Math.min(details.size(), offset + 10)));
         }
         return attractions;
     }

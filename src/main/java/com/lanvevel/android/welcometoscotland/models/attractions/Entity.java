@@ -145,9 +145,9 @@ public class Entity extends AbstractModelContainer<RealmEntity> implements Attra
 
             //all SpecialOffers are loaded at once, so the page of up to 10 is cut from the full list by offset
             List<SpecialOffer> specialOffers = SpecialOfferLoad.forEntity(realm, this);
-            // Example: 25 offers and offset 20 gives items 20 to 24. An offset above the list size
-            // makes subList throw IndexOutOfBoundsException.
-            attractions.addAll(specialOffers.subList(offset, Math.min(specialOffers.size(), offset + 10)));
+            // Example: 25 offers and offset 20 gives items 20 to 24. An offset past the end gives
+            // an empty page.
+            attractions.addAll(specialOffers.subList(Math.min(offset, specialOffers.size()), Math.min(specialOffers.size(), offset + 10)));
         }
         return attractions;
     }
