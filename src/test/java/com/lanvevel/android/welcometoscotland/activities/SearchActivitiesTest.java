@@ -24,10 +24,7 @@ import android.widget.TextView;
 import com.geoguides.scotland.R;
 import com.lanvevel.android.welcometoscotland.AppLauncher;
 import com.lanvevel.android.welcometoscotland.adapters.search.SearchResult;
-import com.lanvevel.android.welcometoscotland.factory.EntityFactory;
-import com.lanvevel.android.welcometoscotland.factory.ServerFactory;
 import com.lanvevel.android.welcometoscotland.format.LocationProvider;
-import com.lanvevel.android.welcometoscotland.models.attractions.Detail;
 import com.lanvevel.android.welcometoscotland.services.LocationService;
 
 import org.junit.Before;
@@ -44,11 +41,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.Collections;
 import java.util.Locale;
-import java.util.concurrent.atomic.AtomicBoolean;
-
-import retrofit.Callback;
-import retrofit.RetrofitError;
-import retrofit.client.Response;
 
 /**
  * Searching attractions (from the database) and towns (from the server).
@@ -68,22 +60,6 @@ public class SearchActivitiesTest {
 
     @Test
     public void aTypedNameSuggestsTheAttractionAndOpeningItListsItAsAPreviousSearch() {
-        final AtomicBoolean saved = new AtomicBoolean();
-        ServerFactory.createServer(app).getDetail(EntityFactory.findEntityBySlug("attraction"), "edinburgh-castle",
-                new Callback<Detail>() {
-                    @Override
-                    public void success(Detail detail, Response response) {
-                        detail.save();
-                        saved.set(true);
-                    }
-
-                    @Override
-                    public void failure(RetrofitError error) {
-                        throw error;
-                    }
-                });
-        SearchBox.waitFor(saved::get);
-
         ActivityController<SearchAttractionActivity> controller = Robolectric.buildActivity(SearchAttractionActivity.class).setup();
         SearchAttractionActivity activity = controller.get();
         ListView previous = (ListView) activity.findViewById(R.id.wts_list_view_previous_searches);

@@ -34,7 +34,8 @@ public class RealmSchemaMigrationTest {
         }
         File file = new File(context.getFilesDir(), "old.realm");
         try (FileWriter writer = new FileWriter(file)) {
-            writer.write(current.replace("version 5", "version 3").replace(" sortOrder", "").replace(" shareUrl", ""));
+            writer.write(current.replace("version 5", "version 3").replace(" sortOrder", "").replace(" shareUrl", "")
+                    .replaceAll("\tshareUrl=[^\t\n]*", ""));
         }
 
         Realm realm = Realm.getInstance(new RealmConfiguration.Builder(context).name("old.realm")
