@@ -2,7 +2,8 @@
 // the life of the process. The file itself holds the schema version and the stored classes with
 // their field names ("version N", then one line per class: name and fields), then the rows it was
 // seeded with, one a line: "row", the class name and field=value pairs, tab-separated (a link holds
-// the linked object's primary key; absent fields keep their default). It is copied from the
+// the linked object's primary key, a list its objects' keys comma-separated; absent fields keep
+// their default). It is copied from the
 // configured asset when missing and migrated when its version is older than configured. Its rows go
 // into the store when their class is first used, and are written back as read.
 package io.realm;
@@ -260,11 +261,21 @@ final class RealmStore {
                     if (field == null || pair.length < 2) {
                         throw new RealmException("Bad field '" + parts[i] + "' in a row of " + path);
                     }
-                    set(field, object, value(field.getType(), pair[1]));
+                    set(field, object, field.getType() == RealmList.class ? list(field, pair[1]) : value(field.getType(), pair[1]));
                 }
                 table.add(object);
             }
         }
+    }
+
+    /** A list field's value: the primary keys of its objects, comma-separated. */
+    private RealmList<RealmObject> list(Field field, String text) {
+        Class<?> type = (Class<?>) ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[0];
+        RealmList<RealmObject> list = new RealmList<>();
+        for (String key : text.split(",")) {
+            list.add((RealmObject) value(type, key));
+        }
+        return list;
     }
 
     private Object value(Class<?> type, String text) {

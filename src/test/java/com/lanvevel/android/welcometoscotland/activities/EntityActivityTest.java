@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.geoguides.scotland.R;
 import com.lanvevel.android.welcometoscotland.adapters.recycler.AttractionAdapter2;
+import com.lanvevel.android.welcometoscotland.data.Attraction;
 import com.lanvevel.android.welcometoscotland.enums.EntityType;
 import com.lanvevel.android.welcometoscotland.enums.Units;
 import com.lanvevel.android.welcometoscotland.factory.EntityFactory;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +117,24 @@ public class EntityActivityTest {
         ListScreens.layout(list);
         assertEquals(activity.getString(R.string.wts_search_no_results),
                 ((TextView) list.findViewHolderForAdapterPosition(0).itemView).getText().toString());
+    }
+
+    /** Offline, the stored events are listed once each, page after page. */
+    @Test
+    public void offlineEntityListShowsEachStoredItemOnce() throws Exception {
+        ListScreens.offline();
+        EntityActivity activity = start(EntityType.EVENTS);
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.wts_fragment_attraction_list_recycler);
+        AttractionAdapter2 adapter = (AttractionAdapter2) list.getAdapter();
+        ListScreens.waitFor(() -> adapter.items.size() >= 2);
+        ListScreens.layout(list);
+        list.scrollBy(0, 10000);
+        ListScreens.waitFor(() -> true);
+        List<String> titles = new ArrayList<>();
+        for (Attraction item : adapter.items) {
+            titles.add(item.getTitle());
+        }
+        assertEquals(Arrays.asList("Old Town Lantern Festival", "Clyde Winter Concert"), titles);
     }
 
     private static EntityActivity start(EntityType type) {

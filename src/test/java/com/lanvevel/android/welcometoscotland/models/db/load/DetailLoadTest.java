@@ -40,6 +40,9 @@ public class DetailLoadTest {
     @Before
     public void openRealm() {
         realm = Realm.getDefaultInstance();
+        for (Detail seeded : DetailLoad.forEntity(realm, attractions)) {
+            seeded.delete(); // the database asset's attractions
+        }
     }
 
     @After
@@ -67,9 +70,6 @@ public class DetailLoadTest {
 
     @Test
     public void savedDetailIsFoundByKeyAndByCategoryNearestFirst() {
-        for (Detail seeded : DetailLoad.forEntity(realm, attractions)) {
-            seeded.delete(); // the database asset's attractions
-        }
         Detail far = detail(attractions, 1, "Far Castle", 12.5, castles);
         Detail near = detail(attractions, 2, "Near Castle", 0.5, castles);
         far.save();
