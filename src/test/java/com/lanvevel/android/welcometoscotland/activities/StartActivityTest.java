@@ -87,6 +87,7 @@ public class StartActivityTest {
     public void firstRunSavesLanguageAndEdinburghThenOpensTheMainMenu() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         openLocationStep(2);
+        assertEquals("Weiter", text(R.id.wts_location_services_button_continue));
         continueToLocation();
         locate("GB", "Royal Mile", "Edinburgh");
 
