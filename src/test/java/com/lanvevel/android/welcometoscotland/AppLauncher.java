@@ -55,6 +55,7 @@ public class AppLauncher {
         ApiStubServer api = ApiStubServer.start();
         WeatherStubServer weather = WeatherStubServer.start();
         System.setProperty(ApiStubServer.ENDPOINT_PROPERTY, api.getUrl());
+        System.setProperty(ApiStubServer.IMAGES_PROPERTY, api.getUrl());
         System.setProperty(WeatherStubServer.ENDPOINT_PROPERTY, weather.getUrl());
         try {
             Application app = RuntimeEnvironment.getApplication();

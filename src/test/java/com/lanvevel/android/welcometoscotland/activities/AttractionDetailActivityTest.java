@@ -11,9 +11,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.geoguides.scotland.R;
 import com.lanvevel.android.welcometoscotland.factory.EntityFactory;
 import com.lanvevel.android.welcometoscotland.factory.ServerFactory;
@@ -75,6 +77,16 @@ public class AttractionDetailActivityTest {
         assertEquals("http://castle.example/edinburgh", web.getDataString());
         shadowOf(activity).clickMenuItem(R.id.wts_menu_item_location);
         assertEquals(SearchLocationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theHeaderShowsTheImageFromTheServer() {
+        AttractionDetailActivity activity = open(stored(app, "attraction", "edinburgh-castle")).get();
+
+        ImageView image = (ImageView) ((ViewGroup) activity.findViewById(R.id.wts_detail_image_pager)).getChildAt(0);
+        awaitMain(() -> image.getDrawable() != null);
+        // The stub paints edinburgh-castle-1.png in one colour taken from its name.
+        assertEquals(0xfff57fe8, ((GlideBitmapDrawable) image.getDrawable()).getBitmap().getPixel(160, 100));
     }
 
     @Test

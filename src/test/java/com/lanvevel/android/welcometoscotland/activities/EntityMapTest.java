@@ -48,12 +48,14 @@ public class EntityMapTest {
     public static void startServer() throws Exception {
         server = ApiStubServer.start();
         System.setProperty(ApiStubServer.ENDPOINT_PROPERTY, server.getUrl());
+        System.setProperty(ApiStubServer.IMAGES_PROPERTY, server.getUrl());
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
         System.clearProperty(ApiStubServer.ENDPOINT_PROPERTY);
+        System.clearProperty(ApiStubServer.IMAGES_PROPERTY);
     }
 
     /** The map tab shows one marker per item the server lists; a marker's info window opens its detail. */

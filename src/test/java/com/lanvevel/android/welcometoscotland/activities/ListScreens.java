@@ -37,6 +37,7 @@ final class ListScreens {
         protected void before() throws Exception {
             server = ApiStubServer.start();
             System.setProperty(ApiStubServer.ENDPOINT_PROPERTY, server.getUrl());
+            System.setProperty(ApiStubServer.IMAGES_PROPERTY, server.getUrl());
             lastSync(System.currentTimeMillis());
         }
 

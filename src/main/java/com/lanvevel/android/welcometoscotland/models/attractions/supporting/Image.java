@@ -97,13 +97,13 @@ public class Image extends AbstractModelContainer<RealmImage> implements Solidif
 
     /**
      * Builds url for image with a base url
-     * @param urlBase Url base/root
+     * @param urlBase Url base/root, unless the system property "images.endpoint" names another
      * @return a working url for the image, or an empty string if it has no representations
      */
     public String buildUrl(String urlBase) {
         // Only the first representation is used, and no separators are added. For example, "a/" +
         // "b/" + "c.jpg" gives "a/b/c.jpg".
-        StringBuilder url = new StringBuilder(urlBase + realmModel.getBaseUrl());
+        StringBuilder url = new StringBuilder(System.getProperty("images.endpoint", urlBase) + realmModel.getBaseUrl());
 
         List<RealmRepresentation> reps = realmModel.getRepresentations();
         if (reps != null && reps.size() != 0) {
