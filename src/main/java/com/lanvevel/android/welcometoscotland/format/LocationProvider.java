@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Handler;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.Window;
 
@@ -13,6 +11,7 @@ import com.geoguides.scotland.R;
 import com.lanvevel.android.welcometoscotland.enums.Lang;
 import com.lanvevel.android.welcometoscotland.enums.Units;
 import com.lanvevel.android.welcometoscotland.models.SimpleLocation;
+import com.lanvevel.android.welcometoscotland.tasks.DistanceTask;
 
 import java.util.Date;
 
@@ -25,8 +24,8 @@ public class LocationProvider {
 
     /**
      * Told how a {@link #save(SimpleLocation, LocationSaveCallback)} goes: a new location is
-     * written while a progress dialog shows; saving the location already held asks the caller to
-     * finish at once.
+     * written, and the stored items' distances worked out from it, while a progress dialog shows;
+     * saving the location already held asks the caller to finish at once.
      */
     public interface LocationSaveCallback {
         /**
@@ -40,7 +39,7 @@ public class LocationProvider {
         void onShowDialog();
 
         /**
-         * The save is done.
+         * The save is done: the location is written and every stored item's distance is from it.
          */
         void onDismissDialog();
     }
@@ -113,8 +112,8 @@ public class LocationProvider {
     /**
      * Saves the location as the user's location. A location equal to the one held (same name and
      * place) is not written again, and the callback is asked to finish; otherwise the callback
-     * shows its dialog, the location is written, and the dialog is dismissed on the main thread's
-     * next turn.
+     * shows its dialog, the location is written, a {@link DistanceTask} works out every stored
+     * item's distance from it, and the dialog is dismissed once the distances are stored.
      */
     public final void save(SimpleLocation location, final LocationSaveCallback callback) {
         SimpleLocation current = getLastKnownLocation();
@@ -124,12 +123,12 @@ public class LocationProvider {
         }
         callback.onShowDialog();
         sharedPreferences.edit().putString(getPrefKey(R.string.wts_prefs_location_key), location.toString()).apply();
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new DistanceTask(new DistanceTask.DistanceListener() {
             @Override
-            public void run() {
+            public void onDistancesCalculated() {
                 callback.onDismissDialog();
             }
-        });
+        }, location.asLocation()).execute();
     }
 
     /**

@@ -25,7 +25,10 @@ import com.geoguides.scotland.R;
 import com.lanvevel.android.welcometoscotland.AppLauncher;
 import com.lanvevel.android.welcometoscotland.adapters.search.SearchResult;
 import com.lanvevel.android.welcometoscotland.format.LocationProvider;
+import com.lanvevel.android.welcometoscotland.models.db.load.DetailLoad;
 import com.lanvevel.android.welcometoscotland.services.LocationService;
+
+import io.realm.Realm;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -101,7 +104,8 @@ public class SearchActivitiesTest {
     }
 
     @Test
-    public void aTownFromTheServerChosenBecomesTheSavedLocation() {
+    public void aTownFromTheServerChosenBecomesTheSavedLocationAndOrdersTheStoredItemsFromIt() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Activity activity = Robolectric.buildActivity(SearchLocationActivity.class,
                 SearchLocationActivity.createIntent(app)).setup().get();
 
@@ -113,6 +117,10 @@ public class SearchActivitiesTest {
 
         assertEquals("Inverness", new LocationProvider(app).getLastKnownLocation().getName());
         assertTrue(activity.isFinishing());
+        // The stored castles come back nearest Inverness first.
+        try (Realm realm = Realm.getDefaultInstance()) {
+            assertEquals("Urquhart Castle", DetailLoad.forQuery(realm, "Castle").get(0).getBusinessName());
+        }
     }
 
     @Test
