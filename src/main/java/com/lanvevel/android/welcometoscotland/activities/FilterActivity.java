@@ -111,6 +111,10 @@ public class FilterActivity extends BaseDownloadActivity {
 
 		// Retrieve current specification from intent:
 		FilterSpecification currentSpecification = (FilterSpecification) getIntent().getSerializableExtra("current_filter");
+		if (currentSpecification == null) {
+			// Without a current specification the screen opens as for a category-only filter.
+			currentSpecification = new FilterSpecification(FilterSpecification.NO_CATEGORY);
+		}
 
 		// Retrieve categories from intent:
 		categories = getIntent().getParcelableArrayListExtra("categories");

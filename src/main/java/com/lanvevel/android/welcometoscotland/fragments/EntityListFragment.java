@@ -89,7 +89,11 @@ public class EntityListFragment extends BaseFragment
     private AttractionAdapter2 adapter;
     private LinearLayoutManager layoutManager;
 
-    private final Callback<List<Attraction>> itemsCallback = new ItemsCallback();
+    /**
+     * The key of the latest page asked for. A reply for any other key, asked for before the sort
+     * or filter changed, is dropped.
+     */
+    private ItemKey requestedKey;
     private final SortSelectionListener sortOptionListener = new SortSelectionListener();
 
     private boolean sortVisible;
@@ -200,7 +204,7 @@ public class EntityListFragment extends BaseFragment
     @Override
     public void showSortOptions() {
         // Must run before sortVisible is set. setupSortOptions selects the current sort, which
-        // calls closeOptionsView and reloadRequired; with sortVisible still false, that call does
+        // calls closeOptionsView but reloads nothing; with sortVisible still false, that call does
         // not hide the panel being opened.
         setupSortOptions();
         sortVisible = true;
@@ -255,8 +259,9 @@ public class EntityListFragment extends BaseFragment
             adapter.notifyItemRangeInserted(position, 1);
             loading = true;
             ItemLoader listState = listener.getListState();
+            requestedKey = new ItemKey(start, listState.sort, listState.filter, new LocationProvider(listState.context).getLastKnownLocation());
             listState.sources
-                    .retrieve(new ItemKey(start, listState.sort, listState.filter, new LocationProvider(listState.context).getLastKnownLocation()), itemsCallback);
+                    .retrieve(requestedKey, new ItemsCallback(requestedKey));
         }
     }
 
@@ -298,6 +303,8 @@ public class EntityListFragment extends BaseFragment
         public final void onOptionChecked(int position, boolean selected) {
             // Ignores -1 and positions past the end of sortOptions.
             if (sortOptions.size() > position && position != -1) {
+                boolean changed = listener != null && listener.getListState() != null
+                        && listener.getListState().sort != sortOptions.get(position);
                 if (listener != null && listener.getListState() != null) {
                     listener.getListState().sort = sortOptions.get(position);
                 }
@@ -312,16 +319,27 @@ public class EntityListFragment extends BaseFragment
                     adapter.notifyDataSetChanged();
                 }
 
-                // Any sort choice closes the panel and reloads from the first item.
+                // Any sort choice closes the panel; a changed sort reloads from the first item.
                 closeOptionsView();
-                reloadRequired();
+                if (changed) {
+                    reloadRequired();
+                }
             }
         }
     }
 
     private final class ItemsCallback implements Callback<List<Attraction>> {
+        private final ItemKey key;
+
+        ItemsCallback(ItemKey key) {
+            this.key = key;
+        }
+
         @Override
         public final void success(List<Attraction> items, Response response) {
+            if (!key.equals(requestedKey)) {
+                return;
+            }
             // The placeholder is removed first so new rows follow the last real row. For example,
             // 10 rows plus the placeholder become 10, and 10 new rows take positions 10..19.
             adapter.removeTrailingPlaceholder();
@@ -339,6 +357,9 @@ public class EntityListFragment extends BaseFragment
 
         @Override
         public final void failure(RetrofitError error) {
+            if (!key.equals(requestedKey)) {
+                return;
+            }
             // Clearing loading lets the next scroll near the end retry the same start index.
             adapter.removeTrailingPlaceholder();
             loading = false;

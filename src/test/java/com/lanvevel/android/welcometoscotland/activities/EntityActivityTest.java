@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.lanvevel.android.welcometoscotland.data.Attraction;
 import com.lanvevel.android.welcometoscotland.enums.EntityType;
 import com.lanvevel.android.welcometoscotland.enums.Units;
 import com.lanvevel.android.welcometoscotland.factory.EntityFactory;
+import com.lanvevel.android.welcometoscotland.models.attractions.Entity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -30,6 +32,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import io.realm.Realm;
+
 @RunWith(RobolectricTestRunner.class)
 public class EntityActivityTest {
 
@@ -41,7 +45,10 @@ public class EntityActivityTest {
         ListScreens.prepare("Edinburgh", 55.95, -3.19);
     }
 
-    /** Attractions sorted by distance from Edinburgh: the nearest first (opening its detail), the next page on scrolling down. */
+    /**
+     * Attractions sorted by distance from Edinburgh: the nearest first (opening its detail), the next
+     * page on scrolling down; opening the sort panel keeps the rows loaded.
+     */
     @Test
     public void listSortedByDistanceShowsTheNearestFirstAndLoadsTheNextPage() throws Exception {
         EntityActivity activity = start(EntityType.ATTRACTION);
@@ -57,6 +64,37 @@ public class EntityActivityTest {
         list.scrollBy(0, 10000);
         ListScreens.waitFor(() -> adapter.items.size() == 12 && adapter.items.get(11) != null);
         assertEquals("Inverness Museum and Art Gallery", adapter.items.get(11).getTitle());
+
+        activity.findViewById(R.id.wts_button_sort).performClick();
+        assertEquals(12, adapter.items.size());
+    }
+
+    /** A sort chosen while the next page is still loading lists that sort's first page alone. */
+    @Test
+    public void sortChosenWhileTheNextPageLoadsListsOnlyThatSort() throws Exception {
+        EntityActivity activity = start(EntityType.ATTRACTION);
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.wts_fragment_attraction_list_recycler);
+        AttractionAdapter2 adapter = (AttractionAdapter2) list.getAdapter();
+        ListScreens.waitFor(() -> adapter.items.size() == 10 && adapter.items.get(9) != null);
+        ListScreens.layout(list);
+        list.scrollBy(0, 10000);
+
+        activity.findViewById(R.id.wts_button_sort).performClick();
+        ListScreens.enableClicks();
+        ListView options = (ListView) activity.findViewById(R.id.wts_list_view_sort_options);
+        assertEquals(activity.getString(R.string.wts_label_name), options.getAdapter().getItem(0));
+        options.getAdapter().getView(0, null, options).findViewById(R.id.wts_check_box_option_selected).performClick();
+        ListScreens.waitFor(() -> adapter.items.size() >= 10 && !adapter.items.contains(null));
+        Thread.sleep(500);
+        ListScreens.waitFor(() -> true);
+        List<String> titles = new ArrayList<>();
+        for (Attraction item : adapter.items) {
+            titles.add(item.getTitle());
+        }
+        List<String> byName = new ArrayList<>(titles);
+        byName.sort(null);
+        assertEquals(10, titles.size());
+        assertEquals(byName, titles);
     }
 
     /** A category and a rating chosen in the filter screen narrow the accommodation list. */
@@ -84,6 +122,18 @@ public class EntityActivityTest {
         shadowOf(activity).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         ListScreens.waitFor(() -> adapter.items.size() == 1 && adapter.items.get(0) != null);
         assertEquals("Riverside Hostel", adapter.items.get(0).getTitle());
+    }
+
+    /** The filter screen opened without a current filter starts from the first category. */
+    @Test
+    public void filterScreenWithoutACurrentFilterStartsFromTheFirstCategory() {
+        Entity accommodation = EntityFactory.createEntity(EntityType.ACCOMMODATION);
+        Realm realm = Realm.getDefaultInstance();
+        Intent intent = FilterActivity.createIntent(RuntimeEnvironment.getApplication(),
+                accommodation.buildFilterRequirements(realm, RuntimeEnvironment.getApplication().getResources()), null);
+        realm.close();
+        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, intent).setup().get();
+        assertEquals("Any", ((Spinner) filter.findViewById(R.id.wts_spinner_category)).getSelectedItem().toString());
     }
 
     /** Metric units chosen in settings (the default shows miles): the list shows distances in km. */
