@@ -79,8 +79,8 @@ public class StartActivity
     private Location lastLocation;
 
     /**
-     * Set when a location request starts. Cleared by a geocode result, a timeout or Back. While it
-     * is set, every location update starts a new geocode lookup.
+     * Set when a location request starts. Cleared by the first location update, which starts a
+     * geocode lookup, and by a geocode result, a timeout or Back.
      */
     private boolean awaitingLocation = false;
 
@@ -95,6 +95,15 @@ public class StartActivity
     private StartAction pendingAction;
 
     /**
+     * Set from onPostResume until onPause. A geocode result or location timeout that arrives while
+     * it is clear, when the state may already be saved, waits in pendingAction (the address in
+     * pendingAddress), since its fragment transactions would then throw.
+     */
+    private boolean resumed;
+
+    private Address pendingAddress;
+
+    /**
      * Dismissed and dropped in onPause and onDismissDialog so the dialog never outlives the window.
      */
     private Dialog dialog;
@@ -104,7 +113,10 @@ public class StartActivity
         START,
         LOCATION_SERVICES_ENABLED,
         LOCATION_SERVICES_DISABLED,
-        LOCATION_ACQUIRED
+        LOCATION_ACQUIRED,
+        ADDRESS_FOUND,
+        GEOCODE_FAILED,
+        LOCATION_TIMEOUT
     }
 
     @Override
@@ -178,6 +190,7 @@ public class StartActivity
     protected void onPostResume()
     {
         super.onPostResume();
+        resumed = true;
 
         if( pendingAction != null )
         {
@@ -270,6 +283,18 @@ public class StartActivity
                     break;
                 }
 
+                case ADDRESS_FOUND:
+                    onAddressFound( pendingAddress );
+                    break;
+
+                case GEOCODE_FAILED:
+                    onGeocodeFailed();
+                    break;
+
+                case LOCATION_TIMEOUT:
+                    onLocationTimeout();
+                    break;
+
                 default:
                     // Every current enum value has a case; a new StartAction needs one here.
                     throw new IllegalStateException( "No post action for " + pendingAction );
@@ -283,6 +308,7 @@ public class StartActivity
     protected void onPause()
     {
         super.onPause();
+        resumed = false;
         // Dismissing on pause keeps the dialog window from outliving the activity. Clearing the
         // field makes a later onDismissDialog a no-op.
         if( dialog != null &&
@@ -360,6 +386,7 @@ public class StartActivity
         // requestLocation geocodes straight away.
         if( awaitingLocation )
         {
+            awaitingLocation = false;
             // look up the address of the location
             new GeocodeTask( this, this ).execute( location );
         }
@@ -393,9 +420,13 @@ public class StartActivity
     @Override
     public final void onLocationTimeout()
     {
+        if( !resumed )
+        {
+            pendingAction = StartAction.LOCATION_TIMEOUT;
+        }
         // Ignored once any location is known, because every path that sets lastLocation while
         // waiting has already started a geocode.
-        if( lastLocation == null )
+        else if( lastLocation == null )
         {
             awaitingLocation = false;
 
@@ -543,8 +574,13 @@ public class StartActivity
     public final void onAddressFound( Address address )
     {
         // Geocoding is asynchronous, so the result may arrive after the activity has started
-        // finishing.
-        if( !isFinishing() )
+        // finishing, or while it is paused.
+        if( !resumed )
+        {
+            pendingAddress = address;
+            pendingAction = StartAction.ADDRESS_FOUND;
+        }
+        else if( !isFinishing() )
         {
             // Remove the 'getting your location' fragment before
             // showing any more fragments depending on success / fail
@@ -581,11 +617,19 @@ public class StartActivity
     @Override
     public final void onGeocodeFailed()
     {
-        if( !isFinishing() )
+        if( !resumed )
+        {
+            pendingAction = StartAction.GEOCODE_FAILED;
+        }
+        else if( !isFinishing() )
         {
             Toast.makeText( this,
                     R.string.wts_toast_could_not_geocode_location,
                     Toast.LENGTH_SHORT ).show();
+
+            // pop back from GettingLocationFragment, no longer waiting for location
+            getSupportFragmentManager().popBackStackImmediate();
+            awaitingLocation = false;
 
             // Geocode failure falls back to manual location choice.
             showDefaultLocationFragment();

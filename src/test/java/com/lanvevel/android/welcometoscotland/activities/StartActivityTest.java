@@ -25,7 +25,9 @@ import com.lanvevel.android.welcometoscotland.enums.Lang;
 import com.lanvevel.android.welcometoscotland.format.LocationProvider;
 import com.lanvevel.android.welcometoscotland.fragments.DefaultLocationFragment;
 import com.lanvevel.android.welcometoscotland.fragments.GettingLocationFragment;
+import com.lanvevel.android.welcometoscotland.fragments.LocationServicesFragment;
 import com.lanvevel.android.welcometoscotland.fragments.OutsideUkFragment;
+import com.lanvevel.android.welcometoscotland.fragments.ThankYouFragment;
 import com.lanvevel.android.welcometoscotland.services.LocationService;
 
 import org.junit.Before;
@@ -131,6 +133,7 @@ public class StartActivityTest {
         assertShown(DefaultLocationFragment.TAG);
     }
 
+    /** A location without address ends on the default location screen, from which Back leaves the lookup. */
     @Test
     public void aLocationWithoutAddressEndsOnTheDefaultLocationScreen() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -138,6 +141,49 @@ public class StartActivityTest {
         continueToLocation();
         locate("GB", null, null);
         assertShown(DefaultLocationFragment.TAG);
+        activity.onBackPressed();
+        idle();
+        assertShown(LocationServicesFragment.TAG);
+    }
+
+    /** With the app left during the lookup, a lookup that fails meanwhile shows the default location screen on return. */
+    @Test
+    public void aLookupFailingWhileTheAppIsLeftShowsTheDefaultLocationScreenOnReturn() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        openLocationStep(0);
+        continueToLocation();
+        controller.pause().stop();
+        locate("GB", null, null);
+        controller.restart().resume();
+        idle();
+        assertShown(DefaultLocationFragment.TAG);
+    }
+
+    /** With the app left during the wait, the fifteen-second timeout shows the default location screen on return. */
+    @Test
+    public void theTimeoutWhileTheAppIsLeftShowsTheDefaultLocationScreenOnReturn() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        openLocationStep(0);
+        continueToLocation();
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        controller.restart().resume();
+        idle();
+        assertShown(DefaultLocationFragment.TAG);
+    }
+
+    /** With the app left during the lookup, a town found meanwhile shows on the thank-you screen on return. */
+    @Test
+    public void aTownFoundWhileTheAppIsLeftShowsOnReturn() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        openLocationStep(0);
+        continueToLocation();
+        controller.pause().stop();
+        locate("GB", "Royal Mile", "Edinburgh");
+        controller.restart().resume();
+        idle();
+        assertShown(ThankYouFragment.TAG);
+        assertEquals("Royal Mile, Edinburgh", text(R.id.wts_thank_you_text_location));
     }
 
     @Test
