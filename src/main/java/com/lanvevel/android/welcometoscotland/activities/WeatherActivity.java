@@ -78,6 +78,10 @@ public class WeatherActivity extends BaseDownloadActivity {
     protected void onPause() {
         super.onPause();
         resumed = false;
+        // onResume shows a new dialog for its new request, and a reply dismisses only the latest.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
     }
 
     @Override
@@ -97,10 +101,6 @@ public class WeatherActivity extends BaseDownloadActivity {
             new WeatherForecastRetriever(new ForecastCallback())
                     .retrieveForecasts(locationProvider.getLastKnownLocation().getLatitude(), locationProvider.getLastKnownLocation().getLongitude(),
                             7, locationProvider.getUnits());
-            // Recorded when the request is sent, not when it succeeds, so refreshIfNeeded compares
-            // against the last attempted location and time.
-            lastLocation = locationProvider.getLastKnownLocation();
-            lastUpdated = new Date();
         } else {
             // Without a network the forecast already on screen is kept, unless it no longer fits
             // the location or has gone stale.
@@ -132,7 +132,7 @@ public class WeatherActivity extends BaseDownloadActivity {
     }
 
     /**
-     * Hides the forecast when the location differs from the last request or the data is over an
+     * Hides the forecast when the location differs from the shown forecast's or the data is over an
      * hour old. Otherwise it keeps the forecast and warns that it may be out of date. Example:
      * updated at 10:00 and checked at 11:01 gives 3,660,000 ms, which is over 3,600,000, so the
      * forecast is hidden.
@@ -161,6 +161,9 @@ public class WeatherActivity extends BaseDownloadActivity {
     }
 
     private final class ForecastCallback implements Callback<WeatherForecastGroup> {
+        // The location asked for, recorded with the time only when its forecast is shown, so
+        // refreshIfNeeded compares against the forecast on screen.
+        private final SimpleLocation location = new LocationProvider(WeatherActivity.this).getLastKnownLocation();
 
         @Override
         public final void success(WeatherForecastGroup weatherForecastGroup, Response response) {
@@ -174,6 +177,8 @@ public class WeatherActivity extends BaseDownloadActivity {
                 // Scrolls back to the top so the header is in view after a reload.
                 scrollView.smoothScrollTo(0, 0);
                 setContentVisible(true);
+                lastLocation = location;
+                lastUpdated = new Date();
             } else {
                 refreshIfNeeded();
             }

@@ -1,6 +1,8 @@
 package com.lanvevel.android.welcometoscotland.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,14 +117,30 @@ public class WeatherActivityTest {
         assertTrue(temperature, temperature.endsWith("°F") && Integer.parseInt(temperature.replace("°F", "")) > 32);
     }
 
+    /** With no forecast ever shown, an unreachable server shows the error state and no out-of-date warning. */
     @Test
     public void anUnreachableServerShowsTheErrorState() throws Exception {
         WeatherActivity activity = Robolectric.buildActivity(WeatherActivity.class).setup().get();
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading instanceof ProgressDialog);
         waitFor(() -> !loading.isShowing());
-        assertEquals(app.getString(R.string.wts_label_weather_out_of_date), ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.wts_text_view_data_unavailable).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.wts_scroll_view).getVisibility());
+    }
+
+    /** Left and re-entered before the forecast arrives: once the replies are in, no loading dialog is left. */
+    @Test
+    public void returningBeforeTheForecastArrivesLeavesNoLoadingDialog() throws Exception {
+        Dialog first;
+        Dialog second;
+        try (ServerSocket silent = new ServerSocket(port)) {
+            ActivityController<WeatherActivity> controller = Robolectric.buildActivity(WeatherActivity.class).setup();
+            first = ShadowDialog.getLatestDialog();
+            controller.pause().resume();
+            second = ShadowDialog.getLatestDialog();
+        }
+        waitFor(() -> !second.isShowing());
+        assertFalse(first.isShowing());
     }
 }
