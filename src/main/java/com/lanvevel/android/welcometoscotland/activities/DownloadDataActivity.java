@@ -120,6 +120,17 @@ public class DownloadDataActivity extends BaseDownloadActivity {
         }
     }
 
+    @Override protected void onStop() {
+        super.onStop();
+
+        // A reply that comes after this finds no dialog and is dropped, as the activity may be
+        // gone by then; the next onStart sends a fresh request.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+    }
+
     /**
      * Cancelling either error dialog, by back or by touching outside, finishes the activity rather
      * than leaving an empty list on screen.
@@ -134,6 +145,9 @@ public class DownloadDataActivity extends BaseDownloadActivity {
 
     final class RegionsCallback implements retrofit.Callback<RegionCollection> {
         @Override public void success(RegionCollection regionList, Response response) {
+            if (progressDialog == null) {
+                return;
+            }
             progressDialog.dismiss();
             // The list returned by getRegions is filtered and sorted in place. Removing through
             // the iterator avoids the ConcurrentModificationException that removing from the list
@@ -159,6 +173,9 @@ public class DownloadDataActivity extends BaseDownloadActivity {
         }
 
         @Override public void failure(RetrofitError error) {
+            if (progressDialog == null) {
+                return;
+            }
             progressDialog.dismiss();
 
             new AlertDialog.Builder(DownloadDataActivity.this)

@@ -90,8 +90,8 @@ public class CollectionViewFragment extends BaseFragment {
     private final class CollectionCallback implements Callback<List<AttractionGroup>> {
         @Override
         public final void success(List<AttractionGroup> groups, Response response) {
-            // While the fragment is detached, the result is skipped.
-            if (!isDetached()) {
+            // Once the fragment is detached or removed, the delegate is gone and the result is skipped.
+            if (isAdded()) {
                 groups = delegate.filterRows(groups);
                 CollectionRowAdapter adapter = CollectionViewFragment.this.adapter;
                 // The list returned by filterRows becomes adapter.items itself. reloadRequired

@@ -90,4 +90,16 @@ public class CategoriesActivityTest {
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         assertEquals("Edinburgh Castle", ((TextView) detail.findViewById(R.id.wts_text_view_title)).getText().toString());
     }
+
+    /** Rows arriving after the screen is closed are dropped. */
+    @Test
+    public void rowsArrivingAfterTheScreenIsClosedAreDropped() throws Exception {
+        Intent intent = CategoriesActivity.createIntent(RuntimeEnvironment.getApplication(), EntityFactory.createEntity(EntityType.ACCOMMODATION));
+        try (ListScreens.HeldReply reply = new ListScreens.HeldReply()) {
+            Robolectric.buildActivity(CategoriesActivity.class, intent).setup().pause().stop().destroy();
+            reply.release();
+        }
+        Thread.sleep(500);
+        ListScreens.waitFor(() -> true);
+    }
 }

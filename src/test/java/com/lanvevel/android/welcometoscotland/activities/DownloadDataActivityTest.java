@@ -1,6 +1,7 @@
 package com.lanvevel.android.welcometoscotland.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
 import java.util.function.BooleanSupplier;
@@ -112,5 +114,17 @@ public class DownloadDataActivityTest {
         ListScreens.lastSync(System.currentTimeMillis() - 3600000L);
         Robolectric.buildActivity(TextActivity.class).setup();
         assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    /** A regions request failing after the screen is closed shows no dialog. */
+    @Test
+    public void aRequestFailingAfterTheScreenIsClosedShowsNoDialog() throws Exception {
+        ListScreens.lastSync(System.currentTimeMillis());
+        try (ListScreens.HeldReply reply = new ListScreens.HeldReply()) {
+            Robolectric.buildActivity(DownloadDataActivity.class).setup().pause().stop().destroy();
+        }
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

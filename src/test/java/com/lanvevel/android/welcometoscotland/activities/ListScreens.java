@@ -18,6 +18,15 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
@@ -48,6 +57,45 @@ final class ListScreens {
         @Override
         protected void after() {
             server.stop();
+        }
+    }
+
+    /**
+     * Holds the app's next API request: the endpoint points here while it is open, and the request
+     * is answered from the stub server only on release (close without release fails it).
+     */
+    static final class HeldReply implements AutoCloseable {
+        private final ServerSocket socket = new ServerSocket(0);
+        private final String stubUrl = System.getProperty(ApiStubServer.ENDPOINT_PROPERTY);
+
+        HeldReply() throws IOException {
+            System.setProperty(ApiStubServer.ENDPOINT_PROPERTY, "http://127.0.0.1:" + socket.getLocalPort());
+        }
+
+        /** Answers the held request with the stub's reply and waits until the app has read it. */
+        void release() throws IOException {
+            socket.setSoTimeout(10000);
+            try (Socket client = socket.accept()) {
+                client.setSoTimeout(10000);
+                String path = new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.UTF_8))
+                        .readLine().split(" ")[1];
+                byte[] body;
+                try (InputStream in = new URL(stubUrl + path).openStream()) {
+                    body = in.readAllBytes();
+                }
+                OutputStream out = client.getOutputStream();
+                out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: " + body.length
+                        + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+                out.write(body);
+                out.flush();
+                client.getInputStream().read();
+            }
+        }
+
+        @Override
+        public void close() throws IOException {
+            System.setProperty(ApiStubServer.ENDPOINT_PROPERTY, stubUrl);
+            socket.close();
         }
     }
 
