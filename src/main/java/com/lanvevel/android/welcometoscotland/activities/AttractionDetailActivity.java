@@ -285,8 +285,8 @@ public class AttractionDetailActivity extends BaseDownloadActivity implements At
         }
 
         if (!details.isFree()) {
-            // Hidden only when both the description and the booking URL are empty.
-            if (TextUtils.isEmpty(details.getDescription()) && TextUtils.isEmpty(details.getBookingUrl())) {
+            // Hidden only when both the main feature text and the booking URL are empty.
+            if (TextUtils.isEmpty(details.getTextFeatureMain()) && TextUtils.isEmpty(details.getBookingUrl())) {
                 bookOnlineView.setVisibility(View.GONE);
                 bookOnlineDividerView.setVisibility(View.GONE);
             } else {

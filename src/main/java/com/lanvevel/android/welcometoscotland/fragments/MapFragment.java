@@ -137,8 +137,8 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
     public void onPause() {
         super.onPause();
 
-        // Forgets the expanded cluster. After this, clusterAllMarkers has nothing to move back.
-        declusterifiedMarkers = null;
+        // Moves an expanded cluster's markers back and forgets it.
+        clusterAllMarkers();
     }
 
     /**
