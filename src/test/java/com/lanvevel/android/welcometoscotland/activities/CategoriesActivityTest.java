@@ -90,4 +90,25 @@ public class CategoriesActivityTest {
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         assertEquals("Edinburgh Castle", ((TextView) detail.findViewById(R.id.wts_text_view_title)).getText().toString());
     }
+
+    /** Rows scrolled down, up and down again before their strips have loaded still fill their strips. */
+    @Test
+    public void rowsScrolledBackAndForthBeforeLoadingFillTheirStrips() throws Exception {
+        Intent intent = CategoriesActivity.createIntent(RuntimeEnvironment.getApplication(), EntityFactory.createEntity(EntityType.ATTRACTION));
+        CategoriesActivity activity = Robolectric.buildActivity(CategoriesActivity.class, intent).setup().get();
+        RecyclerView rows = (RecyclerView) activity.findViewById(R.id.wts_collection_view_recycler_view);
+        ListScreens.waitFor(() -> rows.getAdapter().getItemCount() == 5);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 200);
+        for (int step : new int[]{170, -170, 170}) {
+            for (int i = 0; i < 8; i++) {
+                rows.scrollBy(0, step);
+            }
+        }
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            AttractionAdapter strip = (AttractionAdapter) ((RecyclerView) rows.getChildAt(i)
+                    .findViewById(R.id.wts_list_item_category_recycler_view)).getAdapter();
+            ListScreens.waitFor(() -> !strip.items.isEmpty() && strip.items.get(0) != null);
+        }
+    }
 }

@@ -89,8 +89,8 @@ public final class CachedRetriever<S extends CacheKey, T> extends Retriever<S, T
          */
         @Override
         public final void success(T result, Response response) {
-            //only cache results which can be cached
-            if (((CacheableRetrievalMethod) retrievalMethods.get(attempt)).isCacheable()) {
+            //only cache results which can be cached - a null result is a failure, so it is never cached
+            if (result != null && ((CacheableRetrievalMethod) retrievalMethods.get(attempt)).isCacheable()) {
                 // The cache is written before the pending callback runs, so a retrieve for the
                 // same key issued from inside that callback is already a hit.
                 cache.put(key, new CacheEntry<>(result, response));

@@ -20,8 +20,8 @@ public class Retriever<S extends CacheKey, T> {
      */
     protected final List<RetrievalMethod<S, T>> retrievalMethods = new ArrayList<>();
     /**
-     * One callback per key. While a key is pending, a second caller's callback is not stored, but
-     * its call still starts a new chain.
+     * One callback per key. While a key is pending, a second caller's callback takes the place of
+     * the first, and its call starts no new chain.
      */
     protected final Map<S, Callback<T>> pendingCallbacks = new HashMap<>();
 
@@ -45,11 +45,12 @@ public class Retriever<S extends CacheKey, T> {
             // With no methods added, nothing runs and the callback is never invoked.
             if (retrievalMethods.size() > 0) {
 
-                if (!pendingCallbacks.containsKey(key))
-                    pendingCallbacks.put(key, callback);
+                boolean pending = pendingCallbacks.containsKey(key);
+                pendingCallbacks.put(key, callback);
 
-                // Each call gets a fresh callback starting at attempt 0.
-                retrievalMethods.get(0).retrieve(key, createCallback(key));
+                // Each chain gets a fresh callback starting at attempt 0.
+                if (!pending)
+                    retrievalMethods.get(0).retrieve(key, createCallback(key));
             }
 
 
@@ -114,7 +115,7 @@ public class Retriever<S extends CacheKey, T> {
                 if (error == null)
                     error = RetrofitError.unexpectedError(null, new Exception("No Results"));
 
-                //the pending callback may already have been served by another retrieval for the same key
+                //the pending callback is the latest one asked for this key
                 Callback<T> pendingPetition = pendingCallbacks.remove(key);
                 if (pendingPetition != null)
                     pendingPetition.failure(error);
