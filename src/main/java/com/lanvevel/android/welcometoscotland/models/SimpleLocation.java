@@ -52,8 +52,9 @@ public class SimpleLocation extends AbstractModelContainer<RealmSimpleLocation> 
     }
 
     public SimpleLocation(Address address, Location location) {
-        // Joins the first two address lines, for example "1 High St, Edinburgh".
-        this(address.getAddressLine(0) + ", " + address.getAddressLine(1), location);
+        // Joins the first two address lines, for example "1 High St, Edinburgh"; an address of one
+        // line gives that line alone.
+        this(address.getAddressLine(0) + (address.getAddressLine(1) == null ? "" : ", " + address.getAddressLine(1)), location);
     }
 
     public SimpleLocation(String name, Location location, String description) {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.lanvevel.android.welcometoscotland.data.Attraction;
 import com.lanvevel.android.welcometoscotland.enums.EntityType;
 import com.lanvevel.android.welcometoscotland.enums.Units;
 import com.lanvevel.android.welcometoscotland.factory.EntityFactory;
+import com.lanvevel.android.welcometoscotland.models.db.store.RealmDetail;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -29,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import io.realm.Realm;
 
 @RunWith(RobolectricTestRunner.class)
 public class EntityActivityTest {
@@ -135,6 +139,28 @@ public class EntityActivityTest {
             titles.add(item.getTitle());
         }
         assertEquals(Arrays.asList("Old Town Lantern Festival", "Clyde Winter Concert"), titles);
+    }
+
+    /** Offline, a stored quality rating with spaces around it shows as that many stars. */
+    @Test
+    public void offlineListShowsAStoredRatingWrittenWithSpaces() throws Exception {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.beginTransaction();
+            realm.where(RealmDetail.class).equalTo("key", "accommodation_201").findFirst().setOptionQualityRating(" 4 ");
+            realm.commitTransaction();
+        }
+        ListScreens.offline();
+        EntityActivity activity = start(EntityType.ACCOMMODATION);
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.wts_fragment_attraction_list_recycler);
+        AttractionAdapter2 adapter = (AttractionAdapter2) list.getAdapter();
+        ListScreens.waitFor(() -> !adapter.items.isEmpty() && adapter.items.get(0) != null);
+        ListScreens.layout(list);
+        int row = 0;
+        while (!"Castle View Hotel".equals(adapter.items.get(row).getTitle())) {
+            row++;
+        }
+        assertEquals(4, ((ViewGroup) list.findViewHolderForAdapterPosition(row).itemView
+                .findViewById(R.id.wts_list_item_attraction_view_rating)).getChildCount());
     }
 
     private static EntityActivity start(EntityType type) {

@@ -126,6 +126,18 @@ public class SearchActivitiesTest {
     @Test
     @Config(shadows = StartActivityTest.PlaceGeocoder.class)
     public void theDeviceLocationRowSavesTheGeocodedPlace() {
+        assertEquals("Castle Wynd, Stirling", saveGeocodedPlace("Castle Wynd", "Stirling"));
+    }
+
+    /** A geocoded address of one line names the place by that line alone. */
+    @Test
+    @Config(shadows = StartActivityTest.PlaceGeocoder.class)
+    public void aOneLineGeocodedAddressNamesThePlaceByItsLine() {
+        assertEquals("Stirling", saveGeocodedPlace("Stirling"));
+    }
+
+    /** Picks the device location row once the geocoder gives an address of these lines; returns the saved place's name. */
+    private String saveGeocodedPlace(String... lines) {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Activity activity = Robolectric.buildActivity(SearchLocationActivity.class,
@@ -134,8 +146,9 @@ public class SearchActivitiesTest {
         assertFalse(row.isShown());
 
         Address address = new Address(Locale.UK);
-        address.setAddressLine(0, "Castle Wynd");
-        address.setAddressLine(1, "Stirling");
+        for (int i = 0; i < lines.length; i++) {
+            address.setAddressLine(i, lines[i]);
+        }
         address.setLatitude(56.1238);
         address.setLongitude(-3.9470);
         StartActivityTest.PlaceGeocoder.addresses = Collections.singletonList(address);
@@ -148,8 +161,8 @@ public class SearchActivitiesTest {
 
         row.performClick();
         SearchBox.idle();
-        assertEquals("Castle Wynd, Stirling", new LocationProvider(app).getLastKnownLocation().getName());
         assertTrue(activity.isFinishing());
+        return new LocationProvider(app).getLastKnownLocation().getName();
     }
 
     @Test

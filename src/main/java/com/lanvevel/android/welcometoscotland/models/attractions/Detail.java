@@ -40,23 +40,22 @@ public class Detail extends AbstractModelContainer<RealmDetail> implements Attra
     private static final String ADDRESS_DELIMITER = ", ";
 
     /**
-     * Snapshot of name, coordinates and description, taken once in the constructor. Later calls to
-     * setLatitude or setLongitude do not change it, and createMarkerOptions reads its position
-     * from here.
+     * Snapshot of name, coordinates and description, taken once: in the constructor for an
+     * existing model, at the first createMarkerOptions for a new one. Later calls to setLatitude or
+     * setLongitude do not change it, and createMarkerOptions reads its position from here.
      */
-    private final SimpleLocation simpleLocation;
+    private SimpleLocation simpleLocation;
     /**
      * Kept on this object only and not persisted in the model.
      */
     private boolean locationUpdated;
 
     /**
-     * Builds a new standalone model. The snapshot is taken before remoteId or any other field is
-     * set, so it holds the blank model's values.
+     * Builds a new standalone model. The snapshot waits for the first createMarkerOptions, so it
+     * holds the values set by then rather than the blank model's.
      */
     public Detail(long remoteId) {
         super(new RealmDetail());
-        simpleLocation = buildSimpleLocation();
         realmModel.setRemoteId(remoteId);
     }
 
@@ -193,11 +192,11 @@ public class Detail extends AbstractModelContainer<RealmDetail> implements Attra
 
     /**
      * Returns 0 when the stored rating is null, empty or only whitespace. Any other value is
-     * passed untrimmed to Integer.parseInt, which throws NumberFormatException unless it is a
+     * passed trimmed to Integer.parseInt, which throws NumberFormatException unless it is a
      * plain integer.
      */
     @Override public int getRating() {
-        return (!TextUtils.isEmpty(getOptionQualityRating()) && !TextUtils.isEmpty(getOptionQualityRating().trim())) ? Integer.parseInt(getOptionQualityRating()) : 0;
+        return (!TextUtils.isEmpty(getOptionQualityRating()) && !TextUtils.isEmpty(getOptionQualityRating().trim())) ? Integer.parseInt(getOptionQualityRating().trim()) : 0;
     }
 
     @Override public boolean hasTripAdvisorReviews() {
@@ -232,10 +231,10 @@ public class Detail extends AbstractModelContainer<RealmDetail> implements Attra
     }
 
     /**
-     * The position comes from the construction-time snapshot, not from the current latitude and
-     * longitude.
+     * The position comes from the snapshot, not from the current latitude and longitude.
      */
     @Override public MarkerOptions createMarkerOptions() {
+        if (simpleLocation == null) simpleLocation = buildSimpleLocation();
         MarkerOptions markerOptions = new MarkerOptions().position(new LatLng(this.simpleLocation.getLatitude(), this.simpleLocation.getLongitude()));
         // The detail's key is attached so a marker can be matched back to this detail.
         markerOptions.data(this.getKey());
@@ -1027,7 +1026,8 @@ public class Detail extends AbstractModelContainer<RealmDetail> implements Attra
             solid.setOptionLounge(this.isOptionLounge());
             solid.setOptionMicrowave(this.isOptionMicrowave());
             solid.setOptionNonSmoking(this.isOptionNonSmoking());
-            solid.setOptionFullyEnSuite(this.isOptionFullyEnSuite());
+            solid.setTextEmail(this.getTextEmail());
+            solid.setTripAdvisorReviewEnabled(this.isTripAdvisorReviewEnabled());
             solid.setOptionPayParking(this.isOptionPayParking());
             solid.setOptionPayphone(this.isOptionPayphone());
             solid.setOptionPetsWelcome(this.isOptionPetsWelcome());

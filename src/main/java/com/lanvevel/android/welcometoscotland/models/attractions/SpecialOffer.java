@@ -263,6 +263,7 @@ public class SpecialOffer extends AbstractModelContainer<RealmSpecialOffer> impl
         }
         // Copies the id and scalar fields only; owner, image and entity are attached by makeSolid.
         SpecialOffer solidSpecialOffer = new SpecialOffer(getId());
+        solidSpecialOffer.setOwnerDistance(getDistance());
         solidSpecialOffer.setTitle(getOfferTitle());
         solidSpecialOffer.setOfferCode(getOfferCode());
         solidSpecialOffer.setValidFrom(getValidFrom());
