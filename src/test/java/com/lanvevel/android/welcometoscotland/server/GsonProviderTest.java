@@ -71,7 +71,7 @@ public class GsonProviderTest {
         assertEquals("attraction", GsonProvider.GSON.fromJson("{'slug': 'attraction'}", Entity.class).getSlug());
     }
 
-    /** An activity log creates and deletes stored details when applied. */
+    /** An activity log creates and deletes stored details when applied, in the order of their times. */
     @Test
     public void activityLogBecomesChangesThatApplyToTheStore() {
         Detail museum = new Detail(102);
@@ -80,7 +80,8 @@ public class GsonProviderTest {
         ActivityLog log = GsonProvider.GSON.fromJson("{'attraction': {"
                 + "'created': [{'listingId': 101, 'entity': 'Attraction', 'type': 'created', 'createdAt': {'date': '2026-03-01 12:00:00.000000'},"
                 + "  'changed': {'business_name': 'Edinburgh Castle', 'lat': 55.9486, 'lng': -3.1999}}],"
-                + "'deleted': [{'listingId': 102, 'entity': 'Attraction', 'type': 'deleted', 'createdAt': {'date': '2026-03-02 12:00:00.000000'}}]}}",
+                + "'deleted': [{'listingId': 101, 'entity': 'Attraction', 'type': 'deleted', 'createdAt': {'date': '2026-03-01 11:55:00.999999'}},"
+                + "  {'listingId': 102, 'entity': 'Attraction', 'type': 'deleted', 'createdAt': {'date': '2026-03-02 12:00:00.000000'}}]}}",
                 ActivityLog.class);
         Location here = new Location("test");
         here.setLatitude(55.9533);

@@ -20,11 +20,6 @@ import java.util.Locale;
  */
 public final class ActivityLogChangeDeserializer extends BaseDeserializer<ActivityLogChange> {
 
-    /**
-     * Expects six digits after the seconds, separated from the time by a dot.
-     */
-    private static final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSSSS", Locale.ENGLISH);
-
     public ActivityLogChangeDeserializer() {
         // Empty constructor
     }
@@ -121,12 +116,16 @@ public final class ActivityLogChangeDeserializer extends BaseDeserializer<Activi
 
     /**
      * Returns null when the text does not match dateFormat, and the caller stores that null.
+     * Expects digits after the seconds, separated from the time by a dot; of the six that the
+     * server writes, the first three (the milliseconds) are read. A SimpleDateFormat is not
+     * thread-safe, so each call makes its own.
      */
     private static Date parseDate(String dateString) {
         Date parsedDate = null;
 
         try {
-            parsedDate = dateFormat.parse(dateString.trim());
+            final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.ENGLISH);
+            parsedDate = dateFormat.parse(dateString.trim().replaceFirst("(\\.\\d{3})\\d+$", "$1"));
         } catch (ParseException ignored) {
             // Carry on even if parse fails; the date stays null.
         }

@@ -18,18 +18,16 @@ import java.util.Locale;
  */
 public final class DateDeserializer implements JsonDeserializer<Date> {
 
-    /**
-     * The Z pattern expects an offset like +0100, not one with a colon.
-     */
-    private static final DateFormat isoDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.UK);
-    private static final DateFormat sqlDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.UK);
-
     public DateDeserializer() {
         // Empty constructor
     }
 
     @Override
     public final Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+        // A SimpleDateFormat is not thread-safe, so each call makes its own. The Z pattern expects
+        // an offset like +0100, not one with a colon.
+        final DateFormat isoDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.UK);
+        final DateFormat sqlDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.UK);
         Date parsed;
 
         try {

@@ -41,12 +41,6 @@ public final class DetailDeserializer extends BaseDeserializer {
     }.getType();
 
     /**
-     * Expects text such as "yyyy-MM-ddTHH:mm:ss" followed by a numeric zone offset like +0100.
-     * Locale.ENGLISH keeps parsing the same whatever the device locale is.
-     */
-    private static final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ENGLISH);
-
-    /**
      * Building and filling are separate steps so SpecialOfferDeserializer can call createDetail
      * and populateDetail for an owner object that never passes through this method.
      */
@@ -182,7 +176,7 @@ public final class DetailDeserializer extends BaseDeserializer {
         detail.setOptionPetsWelcome(getBoolean(jsonObject, "option_pets_welcome"));
         detail.setOptionRealFires(getBoolean(jsonObject, "option_real_fires"));
         detail.setOptionRoomInternetConnection(
-                getBoolean(jsonObject, "option_internet_connection"));
+                getBoolean(jsonObject, "option_room_internet_connection"));
         detail.setOptionShaverSocket(getBoolean(jsonObject, "option_shaver_socket"));
         detail.setOptionShowers(getBoolean(jsonObject, "option_showers"));
         detail.setOptionTeaAndCoffee(getBoolean(jsonObject, "option_tea_and_coffee"));
@@ -265,10 +259,14 @@ public final class DetailDeserializer extends BaseDeserializer {
     }
 
     /**
-     * The zone offset in the text decides the resulting instant.
+     * The zone offset in the text decides the resulting instant. Expects text such as
+     * "yyyy-MM-ddTHH:mm:ss" followed by a numeric zone offset like +0100. Locale.ENGLISH keeps
+     * parsing the same whatever the device locale is. A SimpleDateFormat is not thread-safe, so
+     * each call makes its own.
      */
     private static Date parseDate(final String date) {
         try {
+            final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ENGLISH);
             return dateFormat.parse(date.trim());
         } catch (ParseException e) {
             return null;

@@ -37,7 +37,7 @@ public final class DetailListAdapterFactory implements TypeAdapterFactory {
 
         Type parameterizedType;
 
-        if (type.getType() instanceof ParameterizedType || type.getRawType().equals(List.class)) {
+        if (type.getType() instanceof ParameterizedType && type.getRawType().equals(List.class)) {
             parameterizedType = ((ParameterizedType) type.getType()).getActualTypeArguments()[0];
 
             if (parameterizedType.equals(detailType)) {
