@@ -97,7 +97,8 @@ public enum Units {
      * @return The converted distance
      */
     public final double convertDistance(Units newUnit, double distance) {
-        // this is the current system and newUnit the target. A null newUnit throws
+        // newUnit is the system the distance is given in and this the system it is converted to,
+        // e.g. the user's units.convertDistance(METRIC, km). A null newUnit throws
         // NullPointerException from the inner switch.
         switch (this) {
             case IMPERIAL:
