@@ -2,6 +2,7 @@ package com.lanvevel.android.welcometoscotland.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -87,6 +89,33 @@ public class AttractionDetailActivityTest {
         awaitMain(() -> image.getDrawable() != null);
         // The stub paints edinburgh-castle-1.png in one colour taken from its name.
         assertEquals(0xfff57fe8, ((GlideBitmapDrawable) image.getDrawable()).getBitmap().getPixel(160, 100));
+    }
+
+    /** On a screen of twice the baseline density the features' gaps are their dimensions, in pixels once. */
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void featureGapsAreTheirDimensionsOnADenseScreen() {
+        AttractionDetailActivity activity = open(stored(app, "accommodation", "castle-view-hotel")).get();
+
+        ViewGroup features = (ViewGroup) activity.findViewById(R.id.wts_table_layout_features);
+        assertTrue(features.getChildCount() > 1);
+        ViewGroup firstRow = (ViewGroup) features.getChildAt(0);
+        assertEquals(app.getResources().getDimensionPixelSize(R.dimen.wts_attraction_general_info_row_spacing),
+                ((ViewGroup.MarginLayoutParams) firstRow.getLayoutParams()).bottomMargin);
+        assertEquals(app.getResources().getDimensionPixelSize(R.dimen.wts_attraction_general_info_column_spacing) / 2,
+                ((ViewGroup.MarginLayoutParams) firstRow.getChildAt(0).getLayoutParams()).rightMargin);
+    }
+
+    /** An event's dates, tapped on a device with no calendar app, leave the screen as it is. */
+    @Test
+    public void tappingTheDatesWithNoCalendarAppKeepsTheScreen() {
+        AttractionDetailActivity activity = open(stored(app, "event", "old-town-lantern-festival")).get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.wts_view_dates).getVisibility());
+
+        shadowOf(app).checkActivities(true);
+        click(activity.findViewById(R.id.wts_text_view_date_range));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(!activity.isFinishing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lanvevel.android.welcometoscotland.views.attraction;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -101,8 +102,12 @@ public class DatesView extends RelativeLayout {
         // If either date is missing the entry is marked all day; for example, a start with no end
         // gives an all-day event.
         if(startDate == null || endDate == null) intent.putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, true);
-        // startActivity throws ActivityNotFoundException when no app can handle this intent.
-        getContext().startActivity(intent);
+        // With no calendar app to handle the intent, the tap does nothing.
+        try {
+            getContext().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // no calendar app on this device
+        }
     }
 
 }

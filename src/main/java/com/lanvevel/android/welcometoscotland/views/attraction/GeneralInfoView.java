@@ -68,8 +68,7 @@ public class GeneralInfoView extends RelativeLayout {
     private static TableRow createRow(Context context,
                                                         int index,
                                                         int numOfItems) {
-        int rowSpacing = dipToPixels(
-                context.getResources().getDimension(R.dimen.wts_attraction_general_info_row_spacing), context);
+        int rowSpacing = context.getResources().getDimensionPixelSize(R.dimen.wts_attraction_general_info_row_spacing);
 
         TableRow row = new TableRow(context);
         // Rows hold two items, so there are ceil(numOfItems / 2) rows. For example, 5 items give
@@ -104,10 +103,8 @@ public class GeneralInfoView extends RelativeLayout {
         for(int uniqueName : uniqueNames) {
             // Each column gets half the spacing on its inner side, so the gap between the two
             // columns equals the full spacing.
-            int columnWidth = dipToPixels(
-                    getContext().getResources()
-                            .getDimension(R.dimen.wts_attraction_general_info_column_spacing) / 2f,
-                    getContext());
+            int columnWidth = (int) (getContext().getResources()
+                    .getDimension(R.dimen.wts_attraction_general_info_column_spacing) / 2f);
 
             TextView tv = (TextView) LayoutInflater
                     .from(getContext())
