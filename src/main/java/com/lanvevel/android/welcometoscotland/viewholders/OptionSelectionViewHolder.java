@@ -43,9 +43,9 @@ public class OptionSelectionViewHolder extends BaseViewHolder<String> {
      */
     private final OptionCheckedListener listener;
     /**
-     * The position in the list
+     * The position in the list, set again each time the adapter binds the row
      */
-    private final int position;
+    public int position;
 
     /**
      * Constructor
@@ -53,8 +53,8 @@ public class OptionSelectionViewHolder extends BaseViewHolder<String> {
      * @param position the position in the list
      */
     public OptionSelectionViewHolder(OptionCheckedListener listener, int position) {
-        // The position is fixed when the holder is built and sent back with every change, so each
-        // holder reports for one list slot only.
+        // The position is sent back with every change; the adapter updates it when it reuses the
+        // row for another slot.
         this.listener = listener;
         this.position = position;
     }

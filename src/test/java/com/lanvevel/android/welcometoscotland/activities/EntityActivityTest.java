@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -15,6 +17,7 @@ import com.geoguides.scotland.R;
 import com.lanvevel.android.welcometoscotland.adapters.recycler.AttractionAdapter2;
 import com.lanvevel.android.welcometoscotland.data.Attraction;
 import com.lanvevel.android.welcometoscotland.enums.EntityType;
+import com.lanvevel.android.welcometoscotland.enums.Sort;
 import com.lanvevel.android.welcometoscotland.enums.Units;
 import com.lanvevel.android.welcometoscotland.factory.EntityFactory;
 
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -84,6 +88,23 @@ public class EntityActivityTest {
         shadowOf(activity).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         ListScreens.waitFor(() -> adapter.items.size() == 1 && adapter.items.get(0) != null);
         assertEquals("Riverside Hostel", adapter.items.get(0).getTitle());
+    }
+
+    /** In landscape the sort options scroll; the option tapped on a row reused for it is the sort applied. */
+    @Test
+    @Config(qualifiers = "land")
+    public void sortOptionTappedAfterScrollingIsTheSortApplied() throws Exception {
+        EntityActivity activity = start(EntityType.ATTRACTION);
+        activity.findViewById(R.id.wts_button_sort).performClick();
+        ListScreens.waitFor(() -> true);
+        ListView options = (ListView) activity.findViewById(R.id.wts_list_view_sort_options);
+        options.scrollListBy(1000);
+        ListScreens.waitFor(() -> true);
+        View last = options.getChildAt(options.getChildCount() - 1);
+        assertEquals(activity.getString(R.string.wts_label_rating),
+                ((TextView) last.findViewById(R.id.wts_text_view_option_name)).getText().toString());
+        last.findViewById(R.id.wts_check_box_option_selected).performClick();
+        assertEquals(Sort.RATING, activity.getListState().sort);
     }
 
     /** Metric units chosen in settings (the default shows miles): the list shows distances in km. */

@@ -60,14 +60,15 @@ public final class OptionSelectionAdapter extends BaseAdapter {
         if (convertView != null) {
             holder = (OptionSelectionViewHolder) convertView.getTag();
         } else {
-            // The listener and the position of the row being created are fixed in the holder when
-            // the row is first inflated.
+            // The listener is fixed in the holder when the row is first inflated; the position is
+            // set again below for a recycled row.
             holder = new OptionSelectionViewHolder(listener, position);
             convertView = inflater.inflate(R.layout.wts_list_item_option, parent, false);
             ButterKnife.inject(holder, convertView);
             convertView.setTag(holder);
         }
 
+        holder.position = position;
         holder.bind(options.get(position));
         // The check state comes from selected, not from the holder, so a recycled row shows the
         // state for its current position.
