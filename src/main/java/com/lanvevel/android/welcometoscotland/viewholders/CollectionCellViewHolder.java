@@ -106,6 +106,9 @@ public class CollectionCellViewHolder extends RecyclerView.ViewHolder {
             // The short description is treated as HTML, so markup in it is rendered rather than
             // shown as text.
             descriptionTextView.setText(Html.fromHtml(data.getShortDescription()));
+            descriptionTextView.setVisibility(View.VISIBLE);
+        } else {
+            descriptionTextView.setVisibility(View.GONE);
         }
 
         // If the distance is available, show it

@@ -182,10 +182,11 @@ public class CollectionRowViewHolder extends RecyclerView.ViewHolder {
 
         /**
          * On failure only the loading cell is removed; the row stays empty and no retry is made.
+         * A failure for a category this holder no longer shows is ignored.
          */
         @Override
         public void failure(RetrofitError error) {
-            if (recyclerView != null && recyclerView.getAdapter() != null) {
+            if (category.getSlug().equals(slug) && recyclerView != null && recyclerView.getAdapter() != null) {
                 AttractionAdapter adapter = (AttractionAdapter) recyclerView.getAdapter();
 
                 int position = adapter.getItemCount() - 1;

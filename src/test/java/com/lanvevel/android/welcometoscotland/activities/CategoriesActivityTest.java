@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.geoguides.scotland.R;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,6 +69,38 @@ public class CategoriesActivityTest {
         assertEquals("Riverside Hostel", ((TextView) items.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.wts_list_item_attraction_name)).getText().toString());
         assertEquals("Hostels", hostels.getSupportActionBar().getTitle().toString());
+    }
+
+    /**
+     * After a move to Glasgow the strips reload nearest first: the free listing that now leads the
+     * family strip, on a cell that showed another item, shows no description.
+     */
+    @Test
+    public void aFreeListingOnAReusedCellShowsNoDescription() throws Exception {
+        Intent intent = CategoriesActivity.createIntent(RuntimeEnvironment.getApplication(), EntityFactory.createEntity(EntityType.ATTRACTION));
+        ActivityController<CategoriesActivity> controller = Robolectric.buildActivity(CategoriesActivity.class, intent).setup();
+        RecyclerView rows = (RecyclerView) controller.get().findViewById(R.id.wts_collection_view_recycler_view);
+        ListScreens.waitFor(() -> rows.getAdapter().getItemCount() == 5);
+        ListScreens.layout(rows);
+        RecyclerView strip = (RecyclerView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.wts_list_item_category_recycler_view);
+        ListScreens.waitFor(() -> "National Museum of Scotland".equals(title(strip)));
+        ListScreens.layout(strip);
+
+        ListScreens.prepare("Glasgow", 55.8588, -4.2936);
+        controller.pause().resume();
+        ListScreens.waitFor(() -> rows.getAdapter().getItemCount() == 5);
+        ListScreens.layout(rows);
+        RecyclerView family = (RecyclerView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.wts_list_item_category_recycler_view);
+        ListScreens.waitFor(() -> "Glasgow Science Centre".equals(title(family)));
+        ListScreens.layout(family);
+        TextView description = (TextView) family.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.wts_item_attraction_text_description);
+        assertEquals("", description.getVisibility() == View.VISIBLE ? description.getText().toString() : "");
+    }
+
+    /** The title of a strip's first item, or null while it loads. */
+    private static String title(RecyclerView strip) {
+        AttractionAdapter adapter = (AttractionAdapter) strip.getAdapter();
+        return adapter.items.isEmpty() || adapter.items.get(0) == null ? null : adapter.items.get(0).getTitle();
     }
 
     /** With no item stored, a strip's item opens its detail before any "view all": the strip stores what it loads. */
