@@ -75,7 +75,8 @@ public class RegionDownloadViewHolder extends BaseViewHolder<Region>
     public RegionDownloadViewHolder(Context context) {
         this.context = context;
         // Each holder opens its own Realm instance, which belongs to the constructing thread. It
-        // listens for changes so the timestamp refreshes when map update data is written.
+        // listens for changes so the timestamp refreshes when map update data is written, until
+        // its row leaves the window.
         this.realm = Realm.getDefaultInstance();
         realm.addChangeListener(this);
     }
@@ -92,6 +93,19 @@ public class RegionDownloadViewHolder extends BaseViewHolder<Region>
         ButterKnife.inject(this, view);
         // Tagging the view with this holder lets callers get the holder back from the view.
         view.setTag(this);
+        // The list drops a row that leaves the window, at the latest when the screen is destroyed;
+        // the holder then stops listening and closes its Realm.
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                realm.removeChangeListener(RegionDownloadViewHolder.this);
+                realm.close();
+            }
+        });
         if (!showDownloadLink) {
             // Hiding the link is one-way, because bind never shows it again.
             downloadMapsTextView.setVisibility(View.GONE);

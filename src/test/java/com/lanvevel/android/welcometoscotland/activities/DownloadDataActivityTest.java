@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.geoguides.scotland.R;
 import com.google.gson.Gson;
 import com.lanvevel.android.welcometoscotland.format.LocationProvider;
+import com.lanvevel.android.welcometoscotland.models.MapUpdate;
 import com.lanvevel.android.welcometoscotland.models.TileCoordinates;
 import com.lanvevel.android.welcometoscotland.models.attractions.supporting.Region;
 import com.lanvevel.android.welcometoscotland.services.DownloadService;
@@ -30,9 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.InputStreamReader;
+import java.util.Date;
 import java.util.function.BooleanSupplier;
 
 /** Offline downloads and the daily sync, against the API stub server. */
@@ -100,6 +103,22 @@ public class DownloadDataActivityTest {
         for (TileCoordinates tile : tiles) {
             assertTrue(tile.buildFilename(), app.getFileStreamPath(tile.buildFilename()).length() > 0);
         }
+    }
+
+    /** Once the screen is destroyed its rows stop following the store: a later download's date does not reach them. */
+    @Test
+    public void aDestroyedScreensRowsNoLongerFollowTheStore() throws Exception {
+        ActivityController<DownloadDataActivity> controller = Robolectric.buildActivity(DownloadDataActivity.class).setup();
+        ListView list = (ListView) controller.get().findViewById(R.id.wts_list_view_regions);
+        waitFor(() -> list.getChildCount() > 1);
+        Region region = (Region) list.getAdapter().getItem(1);
+        TextView timestamp = (TextView) list.getChildAt(1).findViewById(R.id.wts_text_view_download_timestamp);
+        String shown = timestamp.getText().toString();
+        controller.pause().stop().destroy();
+
+        new MapUpdate(region.getRemoteId(), new Date()).save();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, timestamp.getText().toString());
     }
 
     @Test
