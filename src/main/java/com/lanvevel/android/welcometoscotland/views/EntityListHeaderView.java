@@ -76,7 +76,9 @@ public class EntityListHeaderView extends LinearLayout
 
         if (sortListener != null || filterListener != null)
         {
-            // Grey out the button that has no listener
+            // Both buttons start white again, then the one that has no listener is greyed out
+            sortButton.setTextColor(getResources().getColor(R.color.wts_white));
+            filterButton.setTextColor(getResources().getColor(R.color.wts_white));
             if (sortListener == null)
             {
                 sortButton.setTextColor(getResources().getColor(R.color.wts_text_grey));

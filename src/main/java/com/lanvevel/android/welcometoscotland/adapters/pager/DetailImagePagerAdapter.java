@@ -95,8 +95,11 @@ public class DetailImagePagerAdapter extends PagerAdapter {
         return view == object;
     }
 
+    /**
+     * Pages are views, not paths, so each is rebuilt when the data changes.
+     */
     @Override
     public final int getItemPosition(Object object) {
-        return images.indexOf(object);
+        return POSITION_NONE;
     }
 }
