@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -17,6 +18,7 @@ import com.geoguides.scotland.R;
 import com.lanvevel.android.welcometoscotland.adapters.recycler.AttractionAdapter2;
 import com.lanvevel.android.welcometoscotland.data.Attraction;
 import com.lanvevel.android.welcometoscotland.enums.EntityType;
+import com.lanvevel.android.welcometoscotland.enums.Sort;
 import com.lanvevel.android.welcometoscotland.enums.Units;
 import com.lanvevel.android.welcometoscotland.factory.EntityFactory;
 import com.lanvevel.android.welcometoscotland.models.attractions.Entity;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -136,6 +139,23 @@ public class EntityActivityTest {
         realm.close();
         FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, intent).setup().get();
         assertEquals("Any", ((Spinner) filter.findViewById(R.id.wts_spinner_category)).getSelectedItem().toString());
+    }
+
+    /** In landscape the sort options scroll; the option tapped on a row reused for it is the sort applied. */
+    @Test
+    @Config(qualifiers = "land")
+    public void sortOptionTappedAfterScrollingIsTheSortApplied() throws Exception {
+        EntityActivity activity = start(EntityType.ATTRACTION);
+        activity.findViewById(R.id.wts_button_sort).performClick();
+        ListScreens.waitFor(() -> true);
+        ListView options = (ListView) activity.findViewById(R.id.wts_list_view_sort_options);
+        options.scrollListBy(1000);
+        ListScreens.waitFor(() -> true);
+        View last = options.getChildAt(options.getChildCount() - 1);
+        assertEquals(activity.getString(R.string.wts_label_rating),
+                ((TextView) last.findViewById(R.id.wts_text_view_option_name)).getText().toString());
+        last.findViewById(R.id.wts_check_box_option_selected).performClick();
+        assertEquals(Sort.RATING, activity.getListState().sort);
     }
 
     /** Metric units chosen in settings (the default shows miles): the list shows distances in km. */
