@@ -79,7 +79,8 @@ public class MapDownloadTask extends AsyncTask<Void, Integer, Void> implements D
         JsonParser parser = new JsonParser();
         Gson gson = new Gson();
         JsonElement element = parser.parse(json);
-        if (element != null) {
+        // A missing or unreadable list parses to a JSON null, not an array, and gives no tiles.
+        if (element != null && element.isJsonArray()) {
             JsonArray array = element.getAsJsonArray();
             if (array != null) {
                 for (JsonElement obj : array) {
@@ -105,9 +106,12 @@ public class MapDownloadTask extends AsyncTask<Void, Integer, Void> implements D
         // Both counters are set before any tile is submitted, because worker threads read them in
         // the callbacks.
         completedCount = new AtomicInteger(0);
-        // An empty list gives a total of 0 and submits nothing, so neither onComplete nor
-        // onProgress is ever posted.
+        // An empty list gives a total of 0 and submits nothing, so it fails the download at once
+        // as a tile out of attempts would.
         totalCount = coordinatesList.size();
+        if (totalCount == 0) {
+            onTileFailed(null, 2);
+        }
         for (TileCoordinates coordinates : coordinatesList) {
             executor.execute(new TileDownloader(context, coordinates, this, 0));
         }

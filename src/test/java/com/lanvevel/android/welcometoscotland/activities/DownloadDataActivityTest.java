@@ -32,8 +32,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.io.File;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
+
+import stub.api.ApiStubServer;
 
 /** Offline downloads and the daily sync, against the API stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,5 +118,50 @@ public class DownloadDataActivityTest {
         ListScreens.lastSync(System.currentTimeMillis() - 3600000L);
         Robolectric.buildActivity(TextActivity.class).setup();
         assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void aRegionTheAppHasNoTileListForFailsItsMapDownload() throws Exception {
+        // The server lists a region that came after the app's tile lists.
+        Path data = Files.createTempDirectory("stub-data");
+        Path apiData = Files.createDirectory(data.resolve("api"));
+        for (File file : new File(System.getProperty("stub.data", "stubs/data"), "api").listFiles()) {
+            Files.copy(file.toPath(), apiData.resolve(file.getName()));
+        }
+        String regions = new String(Files.readAllBytes(apiData.resolve("regions.json")), StandardCharsets.UTF_8);
+        Files.write(apiData.resolve("regions.json"), regions.replaceFirst("\\]\\s*$",
+                ",{\"id\": 8, \"slug\": \"orkney\", \"titles\": {\"en\": \"Orkney\"}}]").getBytes(StandardCharsets.UTF_8));
+        String stubData = System.getProperty("stub.data");
+        System.setProperty("stub.data", data.toString());
+        ApiStubServer server = ApiStubServer.start();
+        if (stubData == null) {
+            System.clearProperty("stub.data");
+        } else {
+            System.setProperty("stub.data", stubData);
+        }
+        System.setProperty(ApiStubServer.ENDPOINT_PROPERTY, server.getUrl());
+        try {
+            assertEquals(app.getString(R.string.wts_title_download_notification_failed), downloadMaps("Orkney"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Opens the download screen, downloads the named region's maps and gives the title of the notification it ends with. */
+    private String downloadMaps(String region) throws Exception {
+        ListScreens.lastSync(System.currentTimeMillis());
+        DownloadDataActivity activity = Robolectric.buildActivity(DownloadDataActivity.class).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.wts_list_view_regions);
+        waitFor(() -> list.getAdapter() != null);
+        int row = 0;
+        while (!((Region) list.getAdapter().getItem(row)).getTitle().equals(region)) {
+            row++;
+        }
+        list.getAdapter().getView(row, null, list).findViewById(R.id.wts_text_view_download_maps).performClick();
+        service.create();
+
+        waitFor(() -> shadowOf(service.get()).isStoppedBySelf());
+        Notification last = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        return shadowOf(last).getContentTitle().toString();
     }
 }
