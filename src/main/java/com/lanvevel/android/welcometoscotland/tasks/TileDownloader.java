@@ -63,6 +63,7 @@ public final class TileDownloader implements Runnable {
                 }
                 InputStream inputStream = null;
                 OutputStream output = null;
+                boolean written = false;
                 try {
                     inputStream = response.getBody().in();
                     output = context.openFileOutput(coordinates.buildFilename(), Context.MODE_PRIVATE);
@@ -71,6 +72,7 @@ public final class TileDownloader implements Runnable {
                     while ((length = inputStream.read(buffer)) != -1) {
                         output.write(buffer, 0, length);
                     }
+                    written = true;
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
@@ -94,9 +96,16 @@ public final class TileDownloader implements Runnable {
 
                     }
                 }
-                // Called whether or not the copy above succeeded.
+                // A copy that failed leaves no part of the tile behind and counts as a failed attempt.
+                if (!written) {
+                    context.deleteFile(coordinates.buildFilename());
+                }
                 if (listener != null) {
-                    listener.onTileDone();
+                    if (written) {
+                        listener.onTileDone();
+                    } else {
+                        listener.onTileFailed(coordinates, attempt);
+                    }
                 }
             } else {
                 // A 204 counts as done rather than failed, so that tile is never retried.

@@ -121,6 +121,16 @@ public class DownloadDataActivityTest {
     }
 
     @Test
+    public void aTileThatCannotBeSavedFailsTheMapDownload() throws Exception {
+        // A folder stands where the region's first tile is saved, so that tile's file can't be written.
+        TileCoordinates tile = new Gson().fromJson(new InputStreamReader(app.getAssets().open("tiles/map_tiles_5.json")), TileCoordinates[].class)[0];
+        File folder = app.getFileStreamPath(tile.buildFilename());
+        assertTrue(new File(folder, "in-use").mkdirs());
+
+        assertEquals(app.getString(R.string.wts_title_download_notification_failed), downloadMaps("Aberdeen City and Shire"));
+    }
+
+    @Test
     public void aRegionTheAppHasNoTileListForFailsItsMapDownload() throws Exception {
         // The server lists a region that came after the app's tile lists.
         Path data = Files.createTempDirectory("stub-data");
