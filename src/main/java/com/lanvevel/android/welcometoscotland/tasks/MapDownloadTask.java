@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -122,7 +123,7 @@ public class MapDownloadTask extends AsyncTask<Void, Integer, Void> implements D
     private String readTileList(long remoteId) {
         AssetManager manager = context.getAssets();
         String json = "";
-        InputStream inputStream;
+        InputStream inputStream = null;
         try {
             // Locale.UK fixes how the id is formatted. For example, id 42 reads
             // tiles/map_tiles_42.json.
@@ -138,6 +139,14 @@ public class MapDownloadTask extends AsyncTask<Void, Integer, Void> implements D
             json = builder.toString();
         } catch (IOException e) {
             ErrorLogger.logException(e, TAG, null);
+        } finally {
+            try {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            } catch (IOException e) {
+
+            }
         }
         // An empty string is returned if the asset cannot be read.
         return json;
@@ -169,7 +178,9 @@ public class MapDownloadTask extends AsyncTask<Void, Integer, Void> implements D
             handler.post(new Runnable() {
                 @Override
                 public final void run() {
-                    if (listener != null) {
+                    // Skipped once the download has ended, as a tile still on its way may end after
+                    // the last one or after a failure.
+                    if (listener != null && !executor.isShutdown()) {
                         listener.onProgress(completedCount.get(), totalCount);
                     }
                 }
@@ -181,7 +192,11 @@ public class MapDownloadTask extends AsyncTask<Void, Integer, Void> implements D
     public final void onTileFailed(TileCoordinates coordinates, int attempt) {
         // Each tile gets three attempts (0, 1 and 2); the third failure aborts the whole download.
         if (attempt + 1 < 3) {
-            executor.submit(new TileDownloader(context, coordinates, this, attempt + 1));
+            try {
+                executor.submit(new TileDownloader(context, coordinates, this, attempt + 1));
+            } catch (RejectedExecutionException e) {
+                // Another tile has already failed the download and shut the pool down.
+            }
         } else {
             // Queued tiles are discarded and running ones are interrupted where possible.
             executor.shutdownNow();
