@@ -108,6 +108,7 @@ public class LocationService extends Service implements GoogleApiClient.Connecti
     public void onDestroy() {
         super.onDestroy();
         stopLocationUpdates();
+        apiClient.disconnect();
     }
 
     @Override
