@@ -66,7 +66,7 @@ public final class EntityMapDelegate implements MapFragment.MapFragmentCallbacks
     }
 
     @Override
-    public final GoogleMap.OnInfoWindowClickListener getCameraIdleListener() {
+    public final GoogleMap.OnInfoWindowClickListener getInfoWindowClickListener() {
         return new GoogleMap.OnInfoWindowClickListener() {
             @Override
             public final void onInfoWindowClick(Marker clustar) {
@@ -84,7 +84,7 @@ public final class EntityMapDelegate implements MapFragment.MapFragmentCallbacks
     }
 
     @Override
-    public final GoogleMap.InfoWindowAdapter getMarkerClickListener() {
+    public final GoogleMap.InfoWindowAdapter getInfoWindowAdapter() {
         // A new adapter per call, sharing this delegate's realm and entity.
         return new MapMarkerAdapter(realm, LayoutInflater.from(context), entity);
     }

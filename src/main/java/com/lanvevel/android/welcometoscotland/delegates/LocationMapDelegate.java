@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Plots a fixed list of locations. Cluster options, camera-idle listener and marker listener are
- * all null here.
+ * Plots a fixed list of locations. Cluster options, info-window click listener and info-window
+ * adapter are all null here.
  */
 public final class LocationMapDelegate implements MapFragment.MapFragmentCallbacks {
 
@@ -49,12 +49,12 @@ public final class LocationMapDelegate implements MapFragment.MapFragmentCallbac
     }
 
     @Override
-    public final GoogleMap.OnInfoWindowClickListener getCameraIdleListener() {
+    public final GoogleMap.OnInfoWindowClickListener getInfoWindowClickListener() {
         return null;
     }
 
     @Override
-    public final GoogleMap.InfoWindowAdapter getMarkerClickListener() {
+    public final GoogleMap.InfoWindowAdapter getInfoWindowAdapter() {
         return null;
     }
 

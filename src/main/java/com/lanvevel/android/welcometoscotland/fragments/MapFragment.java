@@ -95,9 +95,9 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
 
         void registerLoadListener(MarkersLoadedListener listener);
 
-        GoogleMap.InfoWindowAdapter getMarkerClickListener();
+        GoogleMap.InfoWindowAdapter getInfoWindowAdapter();
 
-        GoogleMap.OnInfoWindowClickListener getCameraIdleListener();
+        GoogleMap.OnInfoWindowClickListener getInfoWindowClickListener();
 
     }
 
@@ -174,7 +174,7 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
             this.googleMap.setClustering(mapFragmentInterface.getClusterOptions());
         }
 
-        this.googleMap.setOnInfoWindowClickListener(mapFragmentInterface.getCameraIdleListener());
+        this.googleMap.setOnInfoWindowClickListener(mapFragmentInterface.getInfoWindowClickListener());
         this.googleMap.setOnMarkerClickListener(new MarkerClickHandler());
         this.googleMap.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
             public void onMapLoaded() {
@@ -511,7 +511,7 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
             // map. When true, the cluster is expanded at MAX_ZOOM or above, or zoomed into
             // otherwise.
             if (!marker.isCluster()) {
-                MapFragment.this.googleMap.setInfoWindowAdapter(MapFragment.this.mapFragmentInterface.getMarkerClickListener());
+                MapFragment.this.googleMap.setInfoWindowAdapter(MapFragment.this.mapFragmentInterface.getInfoWindowAdapter());
             } else if (MapFragment.this.minimumLevelOfZoomWithAnimation()) {
                 MapFragment.this.clusterAllMarkers();
                 MapFragment.this.decluster(marker);
