@@ -215,8 +215,8 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
 
         // The string must contain a newline, or index 1 throws ArrayIndexOutOfBoundsException.
         // Text after a second newline is not drawn.
-        String[] tempStringArray = getResources().getString(R.string.wts_you_are_here).split("\n");
-        Bitmap bmp = drawTextToBitmap(tempStringArray[0], tempStringArray[1]);
+        String[] youAreHereLines = getResources().getString(R.string.wts_you_are_here).split("\n");
+        Bitmap bmp = drawTextToBitmap(youAreHereLines[0], youAreHereLines[1]);
         BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bmp);
         MarkerOptions markerOptions = (new MarkerOptions()).position(location.asLatLng());
         markerOptions.icon(bitmapDescriptor);
@@ -361,7 +361,7 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
      * True once zoom is at least MAX_ZOOM (18). At that level a tapped cluster is expanded instead
      * of zoomed into.
      */
-    private boolean minimumLevelOfZoomWithAnimation() {
+    private boolean isAtMaxZoom() {
         return this.googleMap != null && this.googleMap.getCameraPosition().zoom >= (float) MAX_ZOOM;
     }
 
@@ -435,7 +435,7 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
      * here, so 1.5 counts as 1. Example: density 2 with a 90 px pin puts the first baseline at 30
      * + 10 = 40 and the second at 40 + 16 + 8 = 64.
      */
-    private Bitmap drawTextToBitmap( String gText1, String gText2) {
+    private Bitmap drawTextToBitmap( String firstLine, String secondLine) {
         Resources resources = getResources();
         float scale = resources.getDisplayMetrics().density;
         Bitmap bitmap = BitmapFactory.decodeResource(resources, R.drawable.wts_icon_pin_you_are_here_new);
@@ -451,8 +451,8 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
 
         // Setup Text for bubble
         final int firstLineY = (bitmap.getHeight() / 3) + (MARKER_TOP_MARGIN_PIXELS * (int)scale);
-        paintText(canvas, gText1, bitmap, firstLineY);
-        paintText(canvas, gText2, bitmap, (firstLineY + MARKER_TEXT_SIZE_PIXELS * (int) scale) + (MARKER_HALF_TEXT_SIZE_PIXELS * (int) scale));
+        paintText(canvas, firstLine, bitmap, firstLineY);
+        paintText(canvas, secondLine, bitmap, (firstLineY + MARKER_TEXT_SIZE_PIXELS * (int) scale) + (MARKER_HALF_TEXT_SIZE_PIXELS * (int) scale));
         return bitmap;
     }
 
@@ -512,7 +512,7 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
             // otherwise.
             if (!marker.isCluster()) {
                 MapFragment.this.googleMap.setInfoWindowAdapter(MapFragment.this.mapFragmentInterface.getInfoWindowAdapter());
-            } else if (MapFragment.this.minimumLevelOfZoomWithAnimation()) {
+            } else if (MapFragment.this.isAtMaxZoom()) {
                 MapFragment.this.clusterAllMarkers();
                 MapFragment.this.decluster(marker);
             } else {
@@ -546,7 +546,7 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
         @Override
         public void onCameraChange(CameraPosition position) {
             // Zooming below MAX_ZOOM puts expanded markers back into their clusters.
-            if (!MapFragment.this.minimumLevelOfZoomWithAnimation()) {
+            if (!MapFragment.this.isAtMaxZoom()) {
                 clusterAllMarkers();
             }
         }
