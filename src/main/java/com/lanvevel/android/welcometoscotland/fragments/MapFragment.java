@@ -83,10 +83,6 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
     private List<Marker> declusterifiedMarkers;
     private ArrayList<LatLng> declusterifiedPositions;
 
-    private final class Placeholder {
-
-    }
-
     public interface MapFragmentCallbacks {
 
         com.androidmapsextensions.ClusteringSettings getClusterOptions();
@@ -272,7 +268,6 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
                 // The index is capped at size - 1, so with 5 markers the farthest one, index 4, is
                 // used.
                 LatLng approximateBottomRight = ((Marker) list.get(Math.min(list.size() - 1, MIN_MARKERS_ON_MAP))).getPosition();
-                new Placeholder();
                 // mirror point of the marker around the user, so the user stays centred
                 LatLng topRight = new LatLng(userLocation.latitude * 2.0D - approximateBottomRight.latitude, userLocation.longitude * 2.0D - approximateBottomRight.longitude);
                 LatLngBounds.Builder builder = LatLngBounds.builder();
