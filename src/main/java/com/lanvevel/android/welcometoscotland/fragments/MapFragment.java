@@ -249,25 +249,23 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
      */
     private void setInitialCameraPosition(GoogleMap googleMap) {
         LatLng userLocation = prefs.getLastKnownLocation().asLatLng();
-        List<Marker> list = new ArrayList(googleMap.getMarkers());
+        List<Marker> list = new ArrayList<>(googleMap.getMarkers());
         if (list.size() > 0) {
             if (list.size() > 1) {
                 // nearest markers to the user first
-                Collections.sort(list, new Comparator() {
-                    public int compare(Object left, Object right) {
+                Collections.sort(list, new Comparator<Marker>() {
+                    public int compare(Marker leftMarker, Marker rightMarker) {
                         // Both distances are recomputed on every comparison.
                         float[] resultsLeft = new float[1];
-                        Marker leftMarker = (Marker) left;
                         Location.distanceBetween(userLocation.latitude, userLocation.longitude, leftMarker.getPosition().latitude, leftMarker.getPosition().longitude, resultsLeft);
                         float[] resultsRight = new float[1];
-                        Marker rightMarker = (Marker) right;
                         Location.distanceBetween(userLocation.latitude, userLocation.longitude, rightMarker.getPosition().latitude, rightMarker.getPosition().longitude, resultsRight);
                         return Float.compare(resultsLeft[0], resultsRight[0]);
                     }
                 });
                 // The index is capped at size - 1, so with 5 markers the farthest one, index 4, is
                 // used.
-                LatLng approximateBottomRight = ((Marker) list.get(Math.min(list.size() - 1, MIN_MARKERS_ON_MAP))).getPosition();
+                LatLng approximateBottomRight = list.get(Math.min(list.size() - 1, MIN_MARKERS_ON_MAP)).getPosition();
                 // mirror point of the marker around the user, so the user stays centred
                 LatLng topRight = new LatLng(userLocation.latitude * 2.0D - approximateBottomRight.latitude, userLocation.longitude * 2.0D - approximateBottomRight.longitude);
                 LatLngBounds.Builder builder = LatLngBounds.builder();
@@ -278,7 +276,7 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
                 googleMap.moveCamera(cameraPosition);
 
             } else {
-                googleMap.moveCamera(CameraUpdateFactory.newLatLng(((Marker) list.get(0)).getPosition()));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLng(list.get(0).getPosition()));
             }
         } else {
             googleMap.moveCamera(CameraUpdateFactory.newLatLng(userLocation));
@@ -357,7 +355,7 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
      * of zoomed into.
      */
     private boolean isAtMaxZoom() {
-        return this.googleMap != null && this.googleMap.getCameraPosition().zoom >= (float) MAX_ZOOM;
+        return this.googleMap != null && this.googleMap.getCameraPosition().zoom >= MAX_ZOOM;
     }
 
     /**
@@ -369,9 +367,9 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
         if (this.declusterifiedMarkers != null) {
             int i = 0;
 
-            Iterator markerIterator;
+            Iterator<Marker> markerIterator;
             for (markerIterator = this.declusterifiedMarkers.iterator(); markerIterator.hasNext(); ++i) {
-                Marker marker = (Marker) markerIterator.next();
+                Marker marker = markerIterator.next();
                 marker.setPosition(this.declusterifiedPositions.get(i));
                 marker.setClusterGroup(0);
             }
@@ -388,16 +386,16 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
         // The original positions are saved before any marker is moved, so clusterAllMarkers can
         // restore them.
         this.declusterifiedMarkers = parent.getMarkers();
-        this.declusterifiedPositions = new ArrayList(this.declusterifiedMarkers.size());
+        this.declusterifiedPositions = new ArrayList<>(this.declusterifiedMarkers.size());
         LatLng centerPosition = parent.getPosition();
         double distance = this.calculateDistanceBetweenMarkers();
         // Integer division happens before the cast. Five markers start at -2 steps, giving offsets
         // -2d to +2d. Four markers also start at -2, giving -2d to +1d.
         double longitudeOffset = (double) (-this.declusterifiedMarkers.size() / 2) * distance;
-        Iterator markerIterator = this.declusterifiedMarkers.iterator();
+        Iterator<Marker> markerIterator = this.declusterifiedMarkers.iterator();
 
         while (markerIterator.hasNext()) {
-            Marker marker = (Marker) markerIterator.next();
+            Marker marker = markerIterator.next();
             this.declusterifiedPositions.add(marker.getPosition());
             marker.setClusterGroup(-1);
             marker.animatePosition(new LatLng(centerPosition.latitude, centerPosition.longitude + longitudeOffset));
@@ -482,7 +480,7 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
     }
 
     private CameraUpdate getDefaultCameraUpdate() {
-        return CameraUpdateFactory.newLatLngZoom(this.mapFragmentInterface.getInitialLocation(), (float) MAX_ZOOM);
+        return CameraUpdateFactory.newLatLngZoom(this.mapFragmentInterface.getInitialLocation(), MAX_ZOOM);
     }
 
     //====================================================================================
@@ -517,7 +515,7 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
                         // level closer than the current zoom.
                         MapFragment.this.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), MapFragment.this.googleMap.getCameraPosition().zoom + 1.0F));
                     }
-                }, (long) ZOOM_DURATION);
+                }, ZOOM_DURATION);
             }
 
             // Returning false keeps the map's default marker-click behaviour.
