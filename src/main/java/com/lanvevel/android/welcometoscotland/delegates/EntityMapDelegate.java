@@ -69,12 +69,12 @@ public final class EntityMapDelegate implements MapFragment.MapFragmentCallbacks
     public final GoogleMap.OnInfoWindowClickListener getInfoWindowClickListener() {
         return new GoogleMap.OnInfoWindowClickListener() {
             @Override
-            public final void onInfoWindowClick(Marker clustar) {
+            public final void onInfoWindowClick(Marker marker) {
 
                 // Without a listener the key is never read. When one is set, the key is cast to
                 // String and resolved the same way MapMarkerAdapter does.
                 if (detailClickListener != null) {
-                    String id = (String) clustar.getData();
+                    String id = (String) marker.getData();
                     Attraction attraction = entity.getDetailForKey(realm, id);
                     detailClickListener.onAttractionSelected(attraction);
                 }
