@@ -58,9 +58,9 @@ public class SearchLocationActivity extends BaseDownloadActivity implements Serv
      * Starts the search with request code 1. The chosen location is saved as the app's location
      * and its name also reaches the caller through the result intent.
      */
-    public static void startForResult(final Activity pvcActivity) {
-        final Intent intent = createIntentWithResultStorage(pvcActivity, true);
-        pvcActivity.startActivityForResult(intent, 1);
+    public static void startForResult(final Activity activity) {
+        final Intent intent = createIntentWithResultStorage(activity, true);
+        activity.startActivityForResult(intent, 1);
     }
 
     /**
