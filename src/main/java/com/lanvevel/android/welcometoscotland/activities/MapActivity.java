@@ -54,12 +54,12 @@ public class MapActivity extends BaseDownloadActivity implements AttractionListe
     /**
      * Wraps a single location in a list so both location paths build the same intent layout.
      */
-    public static Intent createLocationIntent(Context context, String title, SimpleLocation location, LatLng loc) {
+    public static Intent createLocationIntent(Context context, String title, SimpleLocation location, LatLng focus) {
         List<SimpleLocation> locations = new LinkedList<>();
 
         locations.add(location);
 
-        return createLocationsIntent(context, title, locations, loc);
+        return createLocationsIntent(context, title, locations, focus);
     }
 
     /**
