@@ -29,10 +29,10 @@ public final class FactoryArrayAdapter<T> extends ArrayAdapter<T> {
 
   @SuppressWarnings("unchecked")
   @Override
-  public final View getView(final int position, final View v, final ViewGroup parent) {
+  public final View getView(final int position, final View convertView, final ViewGroup parent) {
     final T item = getItem(position);
     final View view;
-    if (v == null) {
+    if (convertView == null) {
       // Inflate the holder's layout, bind its views and keep it as the row's tag
       final ItemViewHolder<T> holder = factory.create();
       // attachToRoot is false because the list adds the row to its parent itself.
@@ -40,7 +40,7 @@ public final class FactoryArrayAdapter<T> extends ArrayAdapter<T> {
       ButterKnife.inject(holder, view);
       view.setTag(holder);
     } else {
-      view = v;
+      view = convertView;
     }
     ((ItemViewHolder<T>) view.getTag()).bind(item);
     return view;
