@@ -198,8 +198,7 @@ public class AttractionDetailActivity extends BaseDownloadActivity implements At
 
         switch (item.getItemId()) {
             case R.id.wts_menu_item_location:
-                // The cast selects the Context overload of createIntent.
-                startActivity(SearchLocationActivity.createIntent((Context) this));
+                startActivity(SearchLocationActivity.createIntent(this));
                 handled = true;
                 break;
             default:

@@ -212,7 +212,7 @@ public class EntityActivity extends BaseDownloadActivity implements EntityListFr
         boolean result = true;
         switch (item.getItemId()) {
             case R.id.wts_option_change_location:
-                startActivityForResult(SearchLocationActivity.createIntent((Context) this),
+                startActivityForResult(SearchLocationActivity.createIntent(this),
                     REQ_LOCATION);
                 break;
             case R.id.wts_option_map:

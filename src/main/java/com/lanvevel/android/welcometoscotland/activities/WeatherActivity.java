@@ -120,7 +120,7 @@ public class WeatherActivity extends BaseDownloadActivity {
 
         switch (item.getItemId()) {
             case R.id.wts_menu_item_location:
-                startActivity(SearchLocationActivity.createIntent((Context) this));
+                startActivity(SearchLocationActivity.createIntent(this));
                 handled = true;
                 break;
 
