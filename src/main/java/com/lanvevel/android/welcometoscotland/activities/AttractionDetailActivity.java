@@ -95,7 +95,7 @@ public class AttractionDetailActivity extends BaseDownloadActivity implements At
     @InjectView(R.id.wts_attraction_image_full)
     protected ImageViewTouch fullImageView;
 
-    private CustomTabHelper registrar;
+    private CustomTabHelper customTabHelper;
     private Detail detail;
 
     /**
@@ -115,7 +115,7 @@ public class AttractionDetailActivity extends BaseDownloadActivity implements At
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        registrar = new CustomTabHelper();
+        customTabHelper = new CustomTabHelper();
 
         WelcomeToScotlandServer server = ServerFactory.createServer(this);
         // A missing id reads as -1.
@@ -140,7 +140,7 @@ public class AttractionDetailActivity extends BaseDownloadActivity implements At
         super.onStart();
         // Bound and unbound in onStart/onStop, so the helper is only held while the activity is
         // started.
-        registrar.bindService(this);
+        customTabHelper.bindService(this);
         // The header runnable first fires 5000 ms after start. onStop removes it, so it does not
         // run while the activity is stopped.
         headerView.handler.postDelayed(headerView.autoScrollTask, 5000L);
@@ -156,7 +156,7 @@ public class AttractionDetailActivity extends BaseDownloadActivity implements At
 
     @Override protected void onStop() {
         super.onStop();
-        registrar.unbindService(this);
+        customTabHelper.unbindService(this);
         headerView.handler.removeCallbacks(headerView.autoScrollTask);
     }
 

@@ -100,7 +100,7 @@ public class UsefulInformationActivity extends BaseDownloadActivity
             }
     };
 
-    private CustomTabHelper session;
+    private CustomTabHelper customTabHelper;
 
     @Override
     protected void onCreate( Bundle savedInstanceState )
@@ -112,14 +112,14 @@ public class UsefulInformationActivity extends BaseDownloadActivity
 
         // Created once and bound or unbound in onStart and onStop, so the binding follows
         // visibility.
-        session = new CustomTabHelper();
+        customTabHelper = new CustomTabHelper();
     }
 
     @Override
     protected void onStart()
     {
         super.onStart();
-        session.bindService( this );
+        customTabHelper.bindService( this );
     }
 
     @Override
@@ -139,7 +139,7 @@ public class UsefulInformationActivity extends BaseDownloadActivity
     protected void onStop()
     {
         super.onStop();
-        session.unbindService( this );
+        customTabHelper.unbindService( this );
     }
 
     @Override
