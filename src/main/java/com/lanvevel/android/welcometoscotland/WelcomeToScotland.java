@@ -22,7 +22,7 @@ import io.realm.RealmConfiguration;
 
 public class WelcomeToScotland extends Application {
 
-    public GoogleAnalytics tracker;
+    public GoogleAnalytics analytics;
     private LocationProvider localePrefs;
 
     private static WelcomeToScotland instance;
@@ -57,7 +57,7 @@ public class WelcomeToScotland extends Application {
         // getInstance().
         instance = this;
         localePrefs = new LocationProvider(this);
-        tracker = GoogleAnalytics.getInstance(this);
+        analytics = GoogleAnalytics.getInstance(this);
         AnalyticsManager.initialize(instance);
         AnalyticsManager.getInstance().getTracker(AnalyticsManager.TrackerType.APP);
 
@@ -96,7 +96,7 @@ public class WelcomeToScotland extends Application {
         Tracker tracker = getTracker();
         tracker.set("&cd", screenName);
         tracker.send(new HitBuilders.ScreenViewBuilder().setCustomDimension(1, localePrefs.getLanguage().name()).build());
-        this.tracker.dispatchLocalHits();
+        analytics.dispatchLocalHits();
     }
 
     /**
@@ -112,7 +112,7 @@ public class WelcomeToScotland extends Application {
     }
 
     /**
-     * Always fetches the APP tracker from AnalyticsManager, not the public tracker field.
+     * Always fetches the APP tracker from AnalyticsManager, not through the public analytics field.
      */
     private synchronized Tracker getTracker() {
         return AnalyticsManager.getInstance().getTracker(AnalyticsManager.TrackerType.APP);
