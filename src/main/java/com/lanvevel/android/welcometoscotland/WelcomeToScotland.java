@@ -68,11 +68,10 @@ public class WelcomeToScotland extends Application {
         Fabric.with(this, new Crashlytics.Builder().core(core).build());
 
         // Apply the locale saved in prefs
-        LocationProvider savedPrefs = new LocationProvider(this);
         // The saved locale is only applied when it differs from the current one, which avoids an
         // updateConfiguration call on every launch.
-        if (!getResources().getConfiguration().locale.equals(savedPrefs.getLanguage().getLocale())) {
-            applyLocale(getResources(), savedPrefs.getLanguage());
+        if (!getResources().getConfiguration().locale.equals(localePrefs.getLanguage().getLocale())) {
+            applyLocale(getResources(), localePrefs.getLanguage());
         }
 
         // Realm database file, schema version 5, seeded from the bundled asset of the same name
