@@ -60,7 +60,7 @@ public class EntityActivity extends BaseDownloadActivity implements EntityListFr
     Entity entity;
     MapFragment mapFragment;
     private MapFragment.MapFragmentCallbacks mapListener;
-    private ItemLoader listAdapter;
+    private ItemLoader itemLoader;
     private EntityListFragment listFragment;
     private AttractionGroup category;
 
@@ -105,7 +105,7 @@ public class EntityActivity extends BaseDownloadActivity implements EntityListFr
         mapListener = new EntityMapDelegate(realm, this, entity, this);
         // Events keep their loaded order, and every other type is sorted by distance. The filter
         // carries the category key, which is null when the extra is absent.
-        listAdapter = new ItemLoader(this, realm, entity, entity.getEntityType() == EntityType.EVENTS ? Sort.NONE : Sort.DISTANCE, new FilterSpecification("".equals(categoryKey) ? "" : categoryKey));
+        itemLoader = new ItemLoader(this, realm, entity, entity.getEntityType() == EntityType.EVENTS ? Sort.NONE : Sort.DISTANCE, new FilterSpecification("".equals(categoryKey) ? "" : categoryKey));
 
         setContentView(R.layout.wts_activity_entity);
         setSupportActionBar(toolbar);
@@ -184,7 +184,7 @@ public class EntityActivity extends BaseDownloadActivity implements EntityListFr
         }
         else if (!location.equals(locationHandler.getLastKnownLocation())) {
             if (viewPager != null && viewPager.getAdapter() != null) {
-                listAdapter.sources.clearCache();
+                itemLoader.sources.clearCache();
                 if (listFragment != null && listFragment.isAdded()) {
                     listFragment.reloadRequired();
                 }
@@ -192,7 +192,7 @@ public class EntityActivity extends BaseDownloadActivity implements EntityListFr
         }
         // Replaces the category found in onCreate with a reload from the filter's key, then
         // refreshes the title to match.
-        category = CategoryLoad.one(realm, listAdapter.filter.getCategoryKey());
+        category = CategoryLoad.one(realm, itemLoader.filter.getCategoryKey());
         updateActionBarTitle();
     }
 
@@ -296,7 +296,7 @@ public class EntityActivity extends BaseDownloadActivity implements EntityListFr
      * sort and filter.
      */
     @Override public final ItemLoader getListState() {
-        return listAdapter;
+        return itemLoader;
     }
 
     private void updateActionBarTitle() {
