@@ -105,7 +105,7 @@ public class EntityActivity extends BaseDownloadActivity implements EntityListFr
         mapListener = new EntityMapDelegate(realm, this, entity, this);
         // Events keep their loaded order, and every other type is sorted by distance. The filter
         // carries the category key, which is null when the extra is absent.
-        itemLoader = new ItemLoader(this, realm, entity, entity.getEntityType() == EntityType.EVENTS ? Sort.NONE : Sort.DISTANCE, new FilterSpecification("".equals(categoryKey) ? "" : categoryKey));
+        itemLoader = new ItemLoader(this, realm, entity, entity.getEntityType() == EntityType.EVENTS ? Sort.NONE : Sort.DISTANCE, new FilterSpecification(categoryKey));
 
         setContentView(R.layout.wts_activity_entity);
         setSupportActionBar(toolbar);
@@ -113,7 +113,7 @@ public class EntityActivity extends BaseDownloadActivity implements EntityListFr
 
         // mapFragment is created even when it is not paged. That is why later uses check isAdded
         // first.
-        boolean showMap = (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && openInMap) ? true : false;
+        boolean showMap = (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && openInMap);
 
         listFragment = EntityListFragment.newInstance(entity);
         mapFragment = MapFragment.newInstance(mapListener);
