@@ -131,8 +131,7 @@ public class EntityActivity extends BaseDownloadActivity implements EntityListFr
             // Each time the map page is selected it is tracked and initMap is called again.
             @Override public void onPageSelected(int position) {
                 if (list.get(position).fragment.equals(mapFragment)) {
-                    String analyticsText = entity.getName();
-                    WelcomeToScotland.getInstance().trackScreen(analyticsText + getString(R.string.wts_map_view));
+                    WelcomeToScotland.getInstance().trackScreen(entity.getName() + getString(R.string.wts_map_view));
                     mapFragment.initMap();
                 }
             }
@@ -276,8 +275,6 @@ public class EntityActivity extends BaseDownloadActivity implements EntityListFr
          * An IllegalStateException ends the loop. Details saved before it stay saved.
          */
         @Override protected final Void doInBackground(Void[] params) {
-            Void result = null;
-
             try {
                 for (Detail detail : details) {
                     detail.save();
@@ -287,7 +284,7 @@ public class EntityActivity extends BaseDownloadActivity implements EntityListFr
                 // The remaining details are not saved
             }
 
-            return result;
+            return null;
         }
     }
 
