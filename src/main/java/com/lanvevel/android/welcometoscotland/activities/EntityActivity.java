@@ -136,10 +136,10 @@ public class EntityActivity extends BaseDownloadActivity implements EntityListFr
                 }
             }
 
-            @Override public void onPageScrollStateChanged(int arg0) {
+            @Override public void onPageScrollStateChanged(int state) {
             }
 
-            @Override public void onPageScrolled(int arg0, float arg1, int arg2) {
+            @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
         });
 
