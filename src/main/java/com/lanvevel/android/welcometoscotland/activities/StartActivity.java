@@ -362,8 +362,8 @@ public class StartActivity
         // remove this activity from the service's listeners
         for( int i = 0; i < LocationService.getListeners( binder.getService() ).size(); i++ )
         {
-            LocationService.LocationUpdateListener listener = (LocationService.LocationUpdateListener)
-                    ( (WeakReference) LocationService.getListeners( binder.getService() ).get( i ) ).get();
+            LocationService.LocationUpdateListener listener =
+                    LocationService.getListeners( binder.getService() ).get( i ).get();
 
             // Cleared references are skipped. Only the first entry for this activity is removed.
             if( listener != null && listener.equals( this ) )
