@@ -62,8 +62,7 @@ public class MainMenuActivity extends BaseDownloadActivity {
         // Asks only when not yet granted. If a rationale should be shown, a toast explains the
         // request first. The request is sent in both cases.
         if (ActivityCompat.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            boolean enable = ActivityCompat.shouldShowRequestPermissionRationale(this, WRITE_EXTERNAL_STORAGE);
-            if (enable) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, WRITE_EXTERNAL_STORAGE)) {
                 Toast.makeText(this, R.string.wts_toast_please_enable_write_permissions, Toast.LENGTH_LONG).show();
             }
             ActivityCompat.requestPermissions(this, new String[]{WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);

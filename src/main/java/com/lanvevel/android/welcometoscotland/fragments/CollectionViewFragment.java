@@ -93,7 +93,6 @@ public class CollectionViewFragment extends BaseFragment {
             // Once the fragment is detached or removed, the delegate is gone and the result is skipped.
             if (isAdded()) {
                 groups = delegate.filterRows(groups);
-                CollectionRowAdapter adapter = CollectionViewFragment.this.adapter;
                 // The list returned by filterRows becomes adapter.items itself. reloadRequired
                 // later calls clear() on it, so that list must be mutable.
                 adapter.items = groups;
