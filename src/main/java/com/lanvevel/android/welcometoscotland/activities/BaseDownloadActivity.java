@@ -7,6 +7,7 @@ import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.support.v7.widget.Toolbar;
+import android.text.format.DateUtils;
 
 import com.lanvevel.android.common.lib.activities.BaseActivity;
 import com.lanvevel.android.welcometoscotland.tasks.SyncTask;
@@ -46,7 +47,7 @@ public class BaseDownloadActivity extends BaseActivity {
         Date now = new Date();
         Date lastRun = new LocationProvider(this).getLastSyncTimestamp();
         // Start a background download at most once a day
-        if (now.getTime() - lastRun.getTime() > 86400000L && !DownloadService.isRunning()) {
+        if (now.getTime() - lastRun.getTime() > DateUtils.DAY_IN_MILLIS && !DownloadService.isRunning()) {
             Intent intent = new Intent(this, DownloadService.class);
             // The service is started as well as bound, so it keeps running after the unbind in
             // onServiceConnected.

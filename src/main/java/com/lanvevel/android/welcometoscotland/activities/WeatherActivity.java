@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
+import android.text.format.DateUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -27,6 +28,7 @@ import com.lanvevel.android.welcometoscotland.models.weather.WeatherForecastGrou
 import com.lanvevel.android.welcometoscotland.server.WeatherForecastRetriever;
 import com.lanvevel.android.welcometoscotland.views.WeatherHeaderView;
 
+import java.net.HttpURLConnection;
 import java.util.Date;
 
 import retrofit.Callback;
@@ -144,7 +146,7 @@ public class WeatherActivity extends BaseDownloadActivity {
         // This is also true while lastLocation is null, because equals(null) is false.
         final boolean locationChanged = !locationProvider.getLastKnownLocation().equals(lastLocation);
         // Forecasts older than an hour are treated as stale
-        final boolean tooLongSinceLastUpdate = lastUpdated != null && new Date().getTime() - lastUpdated.getTime() > 3600000L;
+        final boolean tooLongSinceLastUpdate = lastUpdated != null && new Date().getTime() - lastUpdated.getTime() > DateUtils.HOUR_IN_MILLIS;
 
         if (locationChanged || tooLongSinceLastUpdate) {
             setContentVisible(false);
@@ -189,7 +191,7 @@ public class WeatherActivity extends BaseDownloadActivity {
         @Override
         public final void failure(RetrofitError error) {
             // Only 401 responses are logged. Every failure still falls back to refreshIfNeeded.
-            if (error.getResponse() != null && error.getResponse().getStatus() == 401) {
+            if (error.getResponse() != null && error.getResponse().getStatus() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ErrorLogger.logException(error, logTag, "Weather forcast call has been rejected as unauthorised.");
             }
             refreshIfNeeded();

@@ -56,7 +56,7 @@ public class LocationServicesFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // From API 23 onward the switch layout is hidden.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             switchLayout.setVisibility(View.GONE);
         }
     }
