@@ -5,9 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.geoguides.scotland.R;
-import com.lanvevel.android.welcometoscotland.views.LocationHeaderView;
-import com.lanvevel.android.welcometoscotland.views.LocationOptions;
-import com.lanvevel.android.welcometoscotland.views.PreviousSearchesView;
 
 /**
  * Binds the three custom views marked with InjectView. Every lookup is required, so the layout set
@@ -17,11 +14,11 @@ public class SearchAttractionActivity$$ViewInjector<T extends SearchAttractionAc
   @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.wts_view_location_header, "field 'locationHeaderView'");
-    target.locationHeaderView = (LocationHeaderView) finder.castView(view, R.id.wts_view_location_header, "field 'locationHeaderView'");
+    target.locationHeaderView = finder.castView(view, R.id.wts_view_location_header, "field 'locationHeaderView'");
     view = finder.findRequiredView(source, R.id.wts_view_location_options, "field 'locationOptionsView'");
-    target.locationOptionsView = (LocationOptions) finder.castView(view, R.id.wts_view_location_options, "field 'locationOptionsView'");
+    target.locationOptionsView = finder.castView(view, R.id.wts_view_location_options, "field 'locationOptionsView'");
     view = finder.findRequiredView(source, R.id.wts_view_previous_searches, "field 'previousSearchView'");
-    target.previousSearchView = (PreviousSearchesView) finder.castView(view, R.id.wts_view_previous_searches, "field 'previousSearchView'");
+    target.previousSearchView = finder.castView(view, R.id.wts_view_previous_searches, "field 'previousSearchView'");
   }
 
   /**

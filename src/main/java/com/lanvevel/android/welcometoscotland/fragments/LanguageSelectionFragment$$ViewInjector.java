@@ -1,8 +1,6 @@
 package com.lanvevel.android.welcometoscotland.fragments;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -13,10 +11,10 @@ public class LanguageSelectionFragment$$ViewInjector<T extends LanguageSelection
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     // Fails with an error naming the field if the layout lacks this id or the view is not a
     // ListView.
-    target.listView = (ListView) finder.castView(finder.findRequiredView(source, R.id.wts_language_select_list, "field 'listView'"), R.id.wts_language_select_list, "field 'listView'");
+    target.listView = finder.castView(finder.findRequiredView(source, R.id.wts_language_select_list, "field 'listView'"), R.id.wts_language_select_list, "field 'listView'");
     View view;
     view = finder.findRequiredView(source, R.id.wts_language_select_button_confirm, "field 'confirmButton' and method 'onConfirmButtonPressed'");
-    target.confirmButton = (Button) finder.castView(view, R.id.wts_language_select_button_confirm, "field 'confirmButton'");
+    target.confirmButton = finder.castView(view, R.id.wts_language_select_button_confirm, "field 'confirmButton'");
     // The debouncing listener drops rapid repeat clicks, so fast double taps do not confirm twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

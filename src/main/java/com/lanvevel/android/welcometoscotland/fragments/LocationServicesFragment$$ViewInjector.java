@@ -1,8 +1,6 @@
 package com.lanvevel.android.welcometoscotland.fragments;
 
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,7 +12,7 @@ public class LocationServicesFragment$$ViewInjector<T extends LocationServicesFr
     View view;
     // One lookup serves both the field and the click method for this id.
     view = finder.findRequiredView(source, R.id.wts_location_services_button_location, "field 'locationServicesButton' and method 'onLocationServicesButtonPressed'");
-    target.locationServicesButton = (ImageButton) finder.castView(view, R.id.wts_location_services_button_location, "field 'locationServicesButton'");
+    target.locationServicesButton = finder.castView(view, R.id.wts_location_services_button_location, "field 'locationServicesButton'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onLocationServicesButtonPressed();
@@ -22,7 +20,7 @@ public class LocationServicesFragment$$ViewInjector<T extends LocationServicesFr
     });
     // Fails with an error naming the field if the id is missing or the view is not a
     // RelativeLayout.
-    target.switchLayout = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.wts_location_services_layout_switch, "field 'switchLayout'"), R.id.wts_location_services_layout_switch, "field 'switchLayout'");
+    target.switchLayout = finder.castView(finder.findRequiredView(source, R.id.wts_location_services_layout_switch, "field 'switchLayout'"), R.id.wts_location_services_layout_switch, "field 'switchLayout'");
     // The continue button only gets a click handler and no field, so reset has nothing to clear
     // for it.
     finder.<View>findRequiredView(source, R.id.wts_location_services_button_continue, "method 'onContinueButtonPressed'").setOnClickListener(new DebouncingOnClickListener() {
