@@ -6,7 +6,6 @@ import butterknife.InjectView;
 
 import com.geoguides.scotland.R;
 import com.lanvevel.android.welcometoscotland.WelcomeToScotland;
-import com.lanvevel.android.welcometoscotland.format.LocationProvider;
 import com.lanvevel.android.welcometoscotland.views.LocationHeaderView;
 import com.lanvevel.android.welcometoscotland.views.LocationOptions;
 import com.lanvevel.android.welcometoscotland.views.PreviousSearchesView;
@@ -44,7 +43,6 @@ public class SearchAttractionActivity extends BaseDownloadActivity {
         super.onResume();
 
         locationHeaderView.setupSearch();
-        new LocationProvider(locationOptionsView.getContext()).getLastKnownLocation();
         locationOptionsView.setVisibilityForComponents(true);
         previousSearchView.setup(realm);
     }

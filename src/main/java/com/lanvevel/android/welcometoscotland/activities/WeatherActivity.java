@@ -141,7 +141,6 @@ public class WeatherActivity extends BaseDownloadActivity {
      */
     private void refreshIfNeeded() {
         LocationProvider locationProvider = new LocationProvider(this);
-        locationProvider.getLastKnownLocation();
 
         // This is also true while lastLocation is null, because equals(null) is false.
         final boolean locationChanged = !locationProvider.getLastKnownLocation().equals(lastLocation);
