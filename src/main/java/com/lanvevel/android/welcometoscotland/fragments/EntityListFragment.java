@@ -59,7 +59,7 @@ public class EntityListFragment extends BaseFragment
      * Holds the entity slug; onCreate looks the entity up by it, so only this argument is needed
      * when the fragment is recreated.
      */
-    private static final String ARGUMENT_ENTITY_ID = "EntityIdArgument";
+    private static final String ARGUMENT_ENTITY_SLUG = "EntityIdArgument";
     /**
      * Look-ahead distance in the scroll listener: the next page is requested when fewer than this
      * many rows remain below the visible ones.
@@ -73,7 +73,7 @@ public class EntityListFragment extends BaseFragment
     public static EntityListFragment newInstance(Entity entity) {
         EntityListFragment fragment = new EntityListFragment();
         Bundle args = new Bundle();
-        args.putString(ARGUMENT_ENTITY_ID, entity.getSlug());
+        args.putString(ARGUMENT_ENTITY_SLUG, entity.getSlug());
         fragment.setArguments(args);
         return fragment;
     }
@@ -111,7 +111,7 @@ public class EntityListFragment extends BaseFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        entity = EntityFactory.findEntityBySlug(getArguments().getString(ARGUMENT_ENTITY_ID));
+        entity = EntityFactory.findEntityBySlug(getArguments().getString(ARGUMENT_ENTITY_SLUG));
     }
 
     @Override
