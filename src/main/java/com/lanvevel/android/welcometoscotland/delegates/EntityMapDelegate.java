@@ -40,7 +40,7 @@ public final class EntityMapDelegate implements MapFragment.MapFragmentCallbacks
         this(realm, context, entity, null, listener);
     }
 
-    public EntityMapDelegate(Realm realm, Context context, Entity entity, com.lanvevel.android.welcometoscotland.models.attractions.Category category, AttractionListener listener) {
+    public EntityMapDelegate(Realm realm, Context context, Entity entity, Category category, AttractionListener listener) {
         this.realm = realm;
         this.entity = entity;
         this.context = context;
