@@ -22,7 +22,7 @@ import io.realm.RealmConfiguration;
 
 public class WelcomeToScotland extends Application {
 
-    public GoogleAnalytics tracker;
+    public GoogleAnalytics analytics;
     private LocationProvider localePrefs;
 
     private static WelcomeToScotland instance;
@@ -57,7 +57,7 @@ public class WelcomeToScotland extends Application {
         // getInstance().
         instance = this;
         localePrefs = new LocationProvider(this);
-        tracker = GoogleAnalytics.getInstance(this);
+        analytics = GoogleAnalytics.getInstance(this);
         AnalyticsManager.initialize(instance);
         AnalyticsManager.getInstance().getTracker(AnalyticsManager.TrackerType.APP);
 
@@ -68,11 +68,10 @@ public class WelcomeToScotland extends Application {
         Fabric.with(this, new Crashlytics.Builder().core(core).build());
 
         // Apply the locale saved in prefs
-        LocationProvider savedPrefs = new LocationProvider(this);
         // The saved locale is only applied when it differs from the current one, which avoids an
         // updateConfiguration call on every launch.
-        if (!getResources().getConfiguration().locale.equals(savedPrefs.getLanguage().getLocale())) {
-            applyLocale(getResources(), savedPrefs.getLanguage());
+        if (!getResources().getConfiguration().locale.equals(localePrefs.getLanguage().getLocale())) {
+            applyLocale(getResources(), localePrefs.getLanguage());
         }
 
         // Realm database file, schema version 5, seeded from the bundled asset of the same name
@@ -96,7 +95,7 @@ public class WelcomeToScotland extends Application {
         Tracker tracker = getTracker();
         tracker.set("&cd", screenName);
         tracker.send(new HitBuilders.ScreenViewBuilder().setCustomDimension(1, localePrefs.getLanguage().name()).build());
-        this.tracker.dispatchLocalHits();
+        analytics.dispatchLocalHits();
     }
 
     /**
@@ -112,7 +111,7 @@ public class WelcomeToScotland extends Application {
     }
 
     /**
-     * Always fetches the APP tracker from AnalyticsManager, not the public tracker field.
+     * Always fetches the APP tracker from AnalyticsManager, not through the public analytics field.
      */
     private synchronized Tracker getTracker() {
         return AnalyticsManager.getInstance().getTracker(AnalyticsManager.TrackerType.APP);

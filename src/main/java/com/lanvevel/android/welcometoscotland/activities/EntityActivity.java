@@ -60,7 +60,7 @@ public class EntityActivity extends BaseDownloadActivity implements EntityListFr
     Entity entity;
     MapFragment mapFragment;
     private MapFragment.MapFragmentCallbacks mapListener;
-    private ItemLoader listAdapter;
+    private ItemLoader itemLoader;
     private EntityListFragment listFragment;
     private AttractionGroup category;
 
@@ -105,7 +105,7 @@ public class EntityActivity extends BaseDownloadActivity implements EntityListFr
         mapListener = new EntityMapDelegate(realm, this, entity, this);
         // Events keep their loaded order, and every other type is sorted by distance. The filter
         // carries the category key, which is null when the extra is absent.
-        listAdapter = new ItemLoader(this, realm, entity, entity.getEntityType() == EntityType.EVENTS ? Sort.NONE : Sort.DISTANCE, new FilterSpecification("".equals(categoryKey) ? "" : categoryKey));
+        itemLoader = new ItemLoader(this, realm, entity, entity.getEntityType() == EntityType.EVENTS ? Sort.NONE : Sort.DISTANCE, new FilterSpecification(categoryKey));
 
         setContentView(R.layout.wts_activity_entity);
         setSupportActionBar(toolbar);
@@ -113,7 +113,7 @@ public class EntityActivity extends BaseDownloadActivity implements EntityListFr
 
         // mapFragment is created even when it is not paged. That is why later uses check isAdded
         // first.
-        boolean showMap = (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && openInMap) ? true : false;
+        boolean showMap = (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && openInMap);
 
         listFragment = EntityListFragment.newInstance(entity);
         mapFragment = MapFragment.newInstance(mapListener);
@@ -131,16 +131,15 @@ public class EntityActivity extends BaseDownloadActivity implements EntityListFr
             // Each time the map page is selected it is tracked and initMap is called again.
             @Override public void onPageSelected(int position) {
                 if (list.get(position).fragment.equals(mapFragment)) {
-                    String analyticsText = entity.getName();
-                    WelcomeToScotland.getInstance().trackScreen(analyticsText + getString(R.string.wts_map_view));
+                    WelcomeToScotland.getInstance().trackScreen(entity.getName() + getString(R.string.wts_map_view));
                     mapFragment.initMap();
                 }
             }
 
-            @Override public void onPageScrollStateChanged(int arg0) {
+            @Override public void onPageScrollStateChanged(int state) {
             }
 
-            @Override public void onPageScrolled(int arg0, float arg1, int arg2) {
+            @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
         });
 
@@ -184,7 +183,7 @@ public class EntityActivity extends BaseDownloadActivity implements EntityListFr
         }
         else if (!location.equals(locationHandler.getLastKnownLocation())) {
             if (viewPager != null && viewPager.getAdapter() != null) {
-                listAdapter.sources.clearCache();
+                itemLoader.sources.clearCache();
                 if (listFragment != null && listFragment.isAdded()) {
                     listFragment.reloadRequired();
                 }
@@ -192,7 +191,7 @@ public class EntityActivity extends BaseDownloadActivity implements EntityListFr
         }
         // Replaces the category found in onCreate with a reload from the filter's key, then
         // refreshes the title to match.
-        category = CategoryLoad.one(realm, listAdapter.filter.getCategoryKey());
+        category = CategoryLoad.one(realm, itemLoader.filter.getCategoryKey());
         updateActionBarTitle();
     }
 
@@ -212,7 +211,7 @@ public class EntityActivity extends BaseDownloadActivity implements EntityListFr
         boolean result = true;
         switch (item.getItemId()) {
             case R.id.wts_option_change_location:
-                startActivityForResult(SearchLocationActivity.createIntent((Context) this),
+                startActivityForResult(SearchLocationActivity.createIntent(this),
                     REQ_LOCATION);
                 break;
             case R.id.wts_option_map:
@@ -276,8 +275,6 @@ public class EntityActivity extends BaseDownloadActivity implements EntityListFr
          * An IllegalStateException ends the loop. Details saved before it stay saved.
          */
         @Override protected final Void doInBackground(Void[] params) {
-            Void result = null;
-
             try {
                 for (Detail detail : details) {
                     detail.save();
@@ -287,7 +284,7 @@ public class EntityActivity extends BaseDownloadActivity implements EntityListFr
                 // The remaining details are not saved
             }
 
-            return result;
+            return null;
         }
     }
 
@@ -296,7 +293,7 @@ public class EntityActivity extends BaseDownloadActivity implements EntityListFr
      * sort and filter.
      */
     @Override public final ItemLoader getListState() {
-        return listAdapter;
+        return itemLoader;
     }
 
     private void updateActionBarTitle() {

@@ -40,7 +40,7 @@ public final class EntityMapDelegate implements MapFragment.MapFragmentCallbacks
         this(realm, context, entity, null, listener);
     }
 
-    public EntityMapDelegate(Realm realm, Context context, Entity entity, com.lanvevel.android.welcometoscotland.models.attractions.Category category, AttractionListener listener) {
+    public EntityMapDelegate(Realm realm, Context context, Entity entity, Category category, AttractionListener listener) {
         this.realm = realm;
         this.entity = entity;
         this.context = context;
@@ -66,15 +66,15 @@ public final class EntityMapDelegate implements MapFragment.MapFragmentCallbacks
     }
 
     @Override
-    public final GoogleMap.OnInfoWindowClickListener getCameraIdleListener() {
+    public final GoogleMap.OnInfoWindowClickListener getInfoWindowClickListener() {
         return new GoogleMap.OnInfoWindowClickListener() {
             @Override
-            public final void onInfoWindowClick(Marker clustar) {
+            public final void onInfoWindowClick(Marker marker) {
 
                 // Without a listener the key is never read. When one is set, the key is cast to
                 // String and resolved the same way MapMarkerAdapter does.
                 if (detailClickListener != null) {
-                    String id = (String) clustar.getData();
+                    String id = (String) marker.getData();
                     Attraction attraction = entity.getDetailForKey(realm, id);
                     detailClickListener.onAttractionSelected(attraction);
                 }
@@ -84,7 +84,7 @@ public final class EntityMapDelegate implements MapFragment.MapFragmentCallbacks
     }
 
     @Override
-    public final GoogleMap.InfoWindowAdapter getMarkerClickListener() {
+    public final GoogleMap.InfoWindowAdapter getInfoWindowAdapter() {
         // A new adapter per call, sharing this delegate's realm and entity.
         return new MapMarkerAdapter(realm, LayoutInflater.from(context), entity);
     }

@@ -83,10 +83,6 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
     private List<Marker> declusterifiedMarkers;
     private ArrayList<LatLng> declusterifiedPositions;
 
-    private final class Placeholder {
-
-    }
-
     public interface MapFragmentCallbacks {
 
         com.androidmapsextensions.ClusteringSettings getClusterOptions();
@@ -95,9 +91,9 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
 
         void registerLoadListener(MarkersLoadedListener listener);
 
-        GoogleMap.InfoWindowAdapter getMarkerClickListener();
+        GoogleMap.InfoWindowAdapter getInfoWindowAdapter();
 
-        GoogleMap.OnInfoWindowClickListener getCameraIdleListener();
+        GoogleMap.OnInfoWindowClickListener getInfoWindowClickListener();
 
     }
 
@@ -174,7 +170,7 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
             this.googleMap.setClustering(mapFragmentInterface.getClusterOptions());
         }
 
-        this.googleMap.setOnInfoWindowClickListener(mapFragmentInterface.getCameraIdleListener());
+        this.googleMap.setOnInfoWindowClickListener(mapFragmentInterface.getInfoWindowClickListener());
         this.googleMap.setOnMarkerClickListener(new MarkerClickHandler());
         this.googleMap.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
             public void onMapLoaded() {
@@ -215,8 +211,8 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
 
         // The string must contain a newline, or index 1 throws ArrayIndexOutOfBoundsException.
         // Text after a second newline is not drawn.
-        String[] tempStringArray = getResources().getString(R.string.wts_you_are_here).split("\n");
-        Bitmap bmp = drawTextToBitmap(tempStringArray[0], tempStringArray[1]);
+        String[] youAreHereLines = getResources().getString(R.string.wts_you_are_here).split("\n");
+        Bitmap bmp = drawTextToBitmap(youAreHereLines[0], youAreHereLines[1]);
         BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bmp);
         MarkerOptions markerOptions = (new MarkerOptions()).position(location.asLatLng());
         markerOptions.icon(bitmapDescriptor);
@@ -253,26 +249,23 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
      */
     private void setInitialCameraPosition(GoogleMap googleMap) {
         LatLng userLocation = prefs.getLastKnownLocation().asLatLng();
-        List<Marker> list = new ArrayList(googleMap.getMarkers());
+        List<Marker> list = new ArrayList<>(googleMap.getMarkers());
         if (list.size() > 0) {
             if (list.size() > 1) {
                 // nearest markers to the user first
-                Collections.sort(list, new Comparator() {
-                    public int compare(Object left, Object right) {
+                Collections.sort(list, new Comparator<Marker>() {
+                    public int compare(Marker leftMarker, Marker rightMarker) {
                         // Both distances are recomputed on every comparison.
                         float[] resultsLeft = new float[1];
-                        Marker leftMarker = (Marker) left;
                         Location.distanceBetween(userLocation.latitude, userLocation.longitude, leftMarker.getPosition().latitude, leftMarker.getPosition().longitude, resultsLeft);
                         float[] resultsRight = new float[1];
-                        Marker rightMarker = (Marker) right;
                         Location.distanceBetween(userLocation.latitude, userLocation.longitude, rightMarker.getPosition().latitude, rightMarker.getPosition().longitude, resultsRight);
                         return Float.compare(resultsLeft[0], resultsRight[0]);
                     }
                 });
                 // The index is capped at size - 1, so with 5 markers the farthest one, index 4, is
                 // used.
-                LatLng approximateBottomRight = ((Marker) list.get(Math.min(list.size() - 1, MIN_MARKERS_ON_MAP))).getPosition();
-                new Placeholder();
+                LatLng approximateBottomRight = list.get(Math.min(list.size() - 1, MIN_MARKERS_ON_MAP)).getPosition();
                 // mirror point of the marker around the user, so the user stays centred
                 LatLng topRight = new LatLng(userLocation.latitude * 2.0D - approximateBottomRight.latitude, userLocation.longitude * 2.0D - approximateBottomRight.longitude);
                 LatLngBounds.Builder builder = LatLngBounds.builder();
@@ -283,7 +276,7 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
                 googleMap.moveCamera(cameraPosition);
 
             } else {
-                googleMap.moveCamera(CameraUpdateFactory.newLatLng(((Marker) list.get(0)).getPosition()));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLng(list.get(0).getPosition()));
             }
         } else {
             googleMap.moveCamera(CameraUpdateFactory.newLatLng(userLocation));
@@ -361,8 +354,8 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
      * True once zoom is at least MAX_ZOOM (18). At that level a tapped cluster is expanded instead
      * of zoomed into.
      */
-    private boolean minimumLevelOfZoomWithAnimation() {
-        return this.googleMap != null && this.googleMap.getCameraPosition().zoom >= (float) MAX_ZOOM;
+    private boolean isAtMaxZoom() {
+        return this.googleMap != null && this.googleMap.getCameraPosition().zoom >= MAX_ZOOM;
     }
 
     /**
@@ -374,9 +367,9 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
         if (this.declusterifiedMarkers != null) {
             int i = 0;
 
-            Iterator markerIterator;
+            Iterator<Marker> markerIterator;
             for (markerIterator = this.declusterifiedMarkers.iterator(); markerIterator.hasNext(); ++i) {
-                Marker marker = (Marker) markerIterator.next();
+                Marker marker = markerIterator.next();
                 marker.setPosition(this.declusterifiedPositions.get(i));
                 marker.setClusterGroup(0);
             }
@@ -393,16 +386,16 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
         // The original positions are saved before any marker is moved, so clusterAllMarkers can
         // restore them.
         this.declusterifiedMarkers = parent.getMarkers();
-        this.declusterifiedPositions = new ArrayList(this.declusterifiedMarkers.size());
+        this.declusterifiedPositions = new ArrayList<>(this.declusterifiedMarkers.size());
         LatLng centerPosition = parent.getPosition();
         double distance = this.calculateDistanceBetweenMarkers();
         // Integer division happens before the cast. Five markers start at -2 steps, giving offsets
         // -2d to +2d. Four markers also start at -2, giving -2d to +1d.
         double longitudeOffset = (double) (-this.declusterifiedMarkers.size() / 2) * distance;
-        Iterator markerIterator = this.declusterifiedMarkers.iterator();
+        Iterator<Marker> markerIterator = this.declusterifiedMarkers.iterator();
 
         while (markerIterator.hasNext()) {
-            Marker marker = (Marker) markerIterator.next();
+            Marker marker = markerIterator.next();
             this.declusterifiedPositions.add(marker.getPosition());
             marker.setClusterGroup(-1);
             marker.animatePosition(new LatLng(centerPosition.latitude, centerPosition.longitude + longitudeOffset));
@@ -435,7 +428,7 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
      * here, so 1.5 counts as 1. Example: density 2 with a 90 px pin puts the first baseline at 30
      * + 10 = 40 and the second at 40 + 16 + 8 = 64.
      */
-    private Bitmap drawTextToBitmap( String gText1, String gText2) {
+    private Bitmap drawTextToBitmap( String firstLine, String secondLine) {
         Resources resources = getResources();
         float scale = resources.getDisplayMetrics().density;
         Bitmap bitmap = BitmapFactory.decodeResource(resources, R.drawable.wts_icon_pin_you_are_here_new);
@@ -451,8 +444,8 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
 
         // Setup Text for bubble
         final int firstLineY = (bitmap.getHeight() / 3) + (MARKER_TOP_MARGIN_PIXELS * (int)scale);
-        paintText(canvas, gText1, bitmap, firstLineY);
-        paintText(canvas, gText2, bitmap, (firstLineY + MARKER_TEXT_SIZE_PIXELS * (int) scale) + (MARKER_HALF_TEXT_SIZE_PIXELS * (int) scale));
+        paintText(canvas, firstLine, bitmap, firstLineY);
+        paintText(canvas, secondLine, bitmap, (firstLineY + MARKER_TEXT_SIZE_PIXELS * (int) scale) + (MARKER_HALF_TEXT_SIZE_PIXELS * (int) scale));
         return bitmap;
     }
 
@@ -487,7 +480,7 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
     }
 
     private CameraUpdate getDefaultCameraUpdate() {
-        return CameraUpdateFactory.newLatLngZoom(this.mapFragmentInterface.getInitialLocation(), (float) MAX_ZOOM);
+        return CameraUpdateFactory.newLatLngZoom(this.mapFragmentInterface.getInitialLocation(), MAX_ZOOM);
     }
 
     //====================================================================================
@@ -511,8 +504,8 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
             // map. When true, the cluster is expanded at MAX_ZOOM or above, or zoomed into
             // otherwise.
             if (!marker.isCluster()) {
-                MapFragment.this.googleMap.setInfoWindowAdapter(MapFragment.this.mapFragmentInterface.getMarkerClickListener());
-            } else if (MapFragment.this.minimumLevelOfZoomWithAnimation()) {
+                MapFragment.this.googleMap.setInfoWindowAdapter(MapFragment.this.mapFragmentInterface.getInfoWindowAdapter());
+            } else if (MapFragment.this.isAtMaxZoom()) {
                 MapFragment.this.clusterAllMarkers();
                 MapFragment.this.decluster(marker);
             } else {
@@ -522,7 +515,7 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
                         // level closer than the current zoom.
                         MapFragment.this.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), MapFragment.this.googleMap.getCameraPosition().zoom + 1.0F));
                     }
-                }, (long) ZOOM_DURATION);
+                }, ZOOM_DURATION);
             }
 
             // Returning false keeps the map's default marker-click behaviour.
@@ -546,7 +539,7 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
         @Override
         public void onCameraChange(CameraPosition position) {
             // Zooming below MAX_ZOOM puts expanded markers back into their clusters.
-            if (!MapFragment.this.minimumLevelOfZoomWithAnimation()) {
+            if (!MapFragment.this.isAtMaxZoom()) {
                 clusterAllMarkers();
             }
         }
