@@ -415,8 +415,8 @@ public class Detail extends AbstractModelContainer<RealmDetail> implements Attra
      */
     public List<SpecialOffer> getSpecialOffers() {
         List<SpecialOffer> specialOffers = new ArrayList<>();
-        if (((RealmDetail) this.realmModel).getSpecialOffers() != null) {
-            for (RealmSpecialOffer realmSpecialOffer : ((RealmDetail) this.realmModel).getSpecialOffers()) {
+        if (this.realmModel.getSpecialOffers() != null) {
+            for (RealmSpecialOffer realmSpecialOffer : this.realmModel.getSpecialOffers()) {
                 specialOffers.add(new SpecialOffer(realmSpecialOffer));
             }
         }
@@ -432,7 +432,7 @@ public class Detail extends AbstractModelContainer<RealmDetail> implements Attra
         for (SpecialOffer specialOffer : specialOffers) {
             offerList.add(specialOffer.getRealmModel());
         }
-        ((RealmDetail)this.getRealmModel()).setSpecialOffers(offerList);
+        this.getRealmModel().setSpecialOffers(offerList);
     }
 
     /**
@@ -440,8 +440,8 @@ public class Detail extends AbstractModelContainer<RealmDetail> implements Attra
      */
     public List<Image> getImages() {
         List<Image> images = new ArrayList<>();
-        if (((RealmDetail) this.realmModel).getImages() != null) {
-            for (RealmImage realmImage : ((RealmDetail) this.realmModel).getImages()) {
+        if (this.realmModel.getImages() != null) {
+            for (RealmImage realmImage : this.realmModel.getImages()) {
                 images.add(new Image(realmImage));
             }
         }
@@ -456,7 +456,7 @@ public class Detail extends AbstractModelContainer<RealmDetail> implements Attra
         for (Image image : images) {
             imageList.add(image.getRealmModel());
         }
-        ((RealmDetail)this.getRealmModel()).setImages(imageList);
+        this.getRealmModel().setImages(imageList);
     }
 
     /**
@@ -478,8 +478,8 @@ public class Detail extends AbstractModelContainer<RealmDetail> implements Attra
      */
     public List<Category> getCategories() {
         List<Category> categories = new ArrayList<>();
-        if (((RealmDetail) this.realmModel).getCategories() != null) {
-            for (RealmCategory realmCategory : ((RealmDetail) this.realmModel).getCategories()) {
+        if (this.realmModel.getCategories() != null) {
+            for (RealmCategory realmCategory : this.realmModel.getCategories()) {
                 categories.add(new Category(realmCategory));
             }
         }
@@ -494,7 +494,7 @@ public class Detail extends AbstractModelContainer<RealmDetail> implements Attra
         for (Category category : categories) {
             categoryList.add(category.getRealmModel());
         }
-        ((RealmDetail)this.getRealmModel()).setCategories(categoryList);
+        this.getRealmModel().setCategories(categoryList);
     }
 
     @Override
