@@ -108,7 +108,6 @@ public class Image extends AbstractModelContainer<RealmImage> implements Solidif
         List<RealmRepresentation> reps = realmModel.getRepresentations();
         if (reps != null && reps.size() != 0) {
             RealmRepresentation rep = reps.get(0);
-            rep.getFilename();
             url.append(rep.getFilename());
         } else {
             // Handle case where image has no representations

@@ -138,9 +138,7 @@ public final class DetailLoad {
                     if(firstTierConditionAdded) {
                         query.or();
                     }
-                    // a null tier value matches a null tier field
-                    Integer tierIntValue = tier.getValue();
-                    query.equalTo(FIELD_TIER, tierIntValue);
+                    query.equalTo(FIELD_TIER, tier.getValue());
                     firstTierConditionAdded = true;
                 }
             }
