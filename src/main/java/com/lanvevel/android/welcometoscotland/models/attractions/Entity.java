@@ -238,7 +238,7 @@ public class Entity extends AbstractModelContainer<RealmEntity> implements Attra
             Map<String, String> parameters = new HashMap<>();
             // An empty category key is the "Any" choice built by buildCategories and adds no
             // category parameter.
-            if (!"".equals(filterSpecification.getCategoryKey())) {
+            if (!FilterSpecification.NO_CATEGORY.equals(filterSpecification.getCategoryKey())) {
                 parameters = addCategorySlugToParameters((Category) CategoryLookup.findGroupForKey(realm, this, filterSpecification.getCategoryKey()), parameters);
             }
             // A rating of 0 or below means no rating filter.
@@ -470,7 +470,7 @@ public class Entity extends AbstractModelContainer<RealmEntity> implements Attra
         int categorySize = groups.size();
         ArrayList<FilterCategory> categories = new ArrayList<>();
         if (categorySize > 0){
-            categories.add(new FilterCategory(resources.getString(R.string.wts_label_any), ""));
+            categories.add(new FilterCategory(resources.getString(R.string.wts_label_any), FilterSpecification.NO_CATEGORY));
         }
         for (int i = 0; i < categorySize; i++){
             AttractionGroup group = groups.get(i);

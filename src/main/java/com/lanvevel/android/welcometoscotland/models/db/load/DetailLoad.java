@@ -252,7 +252,7 @@ public final class DetailLoad {
 
         // A rating of 0 means no rating filter. The rating is compared as a string, for example 4
         // becomes "4".
-        if (null != filterSpec && 0 != filterSpec.getRating()) {
+        if (null != filterSpec && FilterSpecification.DEFAULT_RATING != filterSpec.getRating()) {
             builder.equalTo(FIELD_RATING, "" + filterSpec.getRating());
         }
 
