@@ -236,7 +236,7 @@ public final class DetailLoad {
                 outputDetail.setRegion(new Region(result.getRegion()));
             }
         } else {
-            // The new result is passed to realm.b before being wrapped, so the returned Detail is
+            // The new result is passed to realm.copyToRealmOrUpdate before being wrapped, so the returned Detail is
             // built from the same object.
             realm.copyToRealmOrUpdate(result);
             outputDetail = new Detail(result);

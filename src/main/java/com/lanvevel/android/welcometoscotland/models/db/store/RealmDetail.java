@@ -219,7 +219,7 @@ public class RealmDetail extends RealmObject implements RealmDetailRealmProxyInt
   }
 
   /**
-   * The list accessors use the raw type v. The typed getters further down convert it unchecked, so
+   * The list accessors use the raw type RealmList. The typed getters further down convert it unchecked, so
    * element types are not checked at runtime.
    */
   @Override public RealmList realmGet$categories() {
