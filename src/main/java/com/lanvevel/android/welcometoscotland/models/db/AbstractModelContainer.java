@@ -17,10 +17,10 @@ public abstract class AbstractModelContainer<T extends RealmObject> {
      * A null model is rejected here. The field is public, though, so save and delete still check
      * for null before using it.
      */
-    public AbstractModelContainer(T realm) {
-        if (realm == null)
+    public AbstractModelContainer(T realmModel) {
+        if (realmModel == null)
             throw new IllegalArgumentException("RealmModel cannot be null");
-        this.realmModel = realm;
+        this.realmModel = realmModel;
     }
 
     public T getRealmModel() {
