@@ -28,8 +28,8 @@ public class Region extends AbstractModelContainer<RealmRegion> implements Solid
         realmModel.setSlug(slug);
     }
 
-    public Region(RealmRegion adapter) {
-        super(adapter);
+    public Region(RealmRegion realmRegion) {
+        super(realmRegion);
     }
 
     public long getRemoteId() {
