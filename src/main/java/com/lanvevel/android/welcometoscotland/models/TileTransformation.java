@@ -54,10 +54,10 @@ public final class TileTransformation {
         int[] indices = null;
         int indexToAdd = 0;
         int exp = 1;
-        for (TileTransformation raw : transformations) {
+        for (TileTransformation transformation : transformations) {
             // The first call receives null indices and offset 0. Later offsets are 2, 4, 8 and so
             // on, one power of two per step.
-            indices = raw.getType().getIndicesFromRawIndices(indices, indexToAdd);
+            indices = transformation.getType().getIndicesFromRawIndices(indices, indexToAdd);
             indexToAdd = (int) Math.pow(2.0, exp);
             exp++;
         }
@@ -76,10 +76,10 @@ public final class TileTransformation {
         long x = source.getX();
         long y = source.getY();
         // Scale factor 2^zoom; zoom -1 gives 0.5.
-        Double newZ = (Math.pow(2, zoom));
+        double scaleFactor = Math.pow(2, zoom);
         // The cast truncates toward zero, so odd coordinates round down when zooming up.
-        long newX = (long) (x * newZ);
-        long newY = (long) (y * newZ);
+        long newX = (long) (x * scaleFactor);
+        long newY = (long) (y * scaleFactor);
         TileCoordinates transformed = new TileCoordinates();
         transformed.setZ(z + zoom);
         transformed.setX(newX);
