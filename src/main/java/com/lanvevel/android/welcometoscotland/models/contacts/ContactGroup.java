@@ -9,7 +9,7 @@ import java.util.List;
 public class ContactGroup {
     private static final int NAME_INDEX = 0;
     private static final int DESCRIPTION_INDEX = 1;
-    private static final int FIRST_PHONE_INDEX = 2;
+    private static final int FIRST_CONTACT_INDEX = 2;
 
     private final List<Contact> contacts;
     private final String description;
@@ -24,11 +24,11 @@ public class ContactGroup {
         description = contactGroupArray.getString(DESCRIPTION_INDEX);
         contacts = new LinkedList<>();
 
-        for (int i=FIRST_PHONE_INDEX; i<contactGroupArray.length(); i++) {
-            int phoneNumberResId = contactGroupArray.getResourceId(i, 0);
+        for (int i=FIRST_CONTACT_INDEX; i<contactGroupArray.length(); i++) {
+            int contactResId = contactGroupArray.getResourceId(i, 0);
             // Non-reference entries read as 0 and are skipped.
-            if (phoneNumberResId > 0) {
-                contacts.add(new Contact(context, phoneNumberResId));
+            if (contactResId > 0) {
+                contacts.add(new Contact(context, contactResId));
             }
         }
 
