@@ -86,8 +86,8 @@ public class Contact {
         // A null or empty number launches nothing. ACTION_DIAL only opens the dialer with the
         // number filled in and does not place the call.
         if (!TextUtils.isEmpty(number)) {
-            Uri textToInject = Uri.parse("tel:" + number);
-            context.startActivity(new Intent(Intent.ACTION_DIAL, textToInject));
+            Uri dialUri = Uri.parse("tel:" + number);
+            context.startActivity(new Intent(Intent.ACTION_DIAL, dialUri));
         }
     }
 
