@@ -25,8 +25,8 @@ public class ActivityLog {
         // Sort
         Collections.sort(changes, new Comparator<ActivityLogChange>() {
             @Override
-            public int compare(ActivityLogChange activityLogChange, ActivityLogChange activityLogChange2) {
-                return activityLogChange.getTimestamp().compareTo(activityLogChange2.getTimestamp());
+            public int compare(ActivityLogChange lhs, ActivityLogChange rhs) {
+                return lhs.getTimestamp().compareTo(rhs.getTimestamp());
             }
 
         });
