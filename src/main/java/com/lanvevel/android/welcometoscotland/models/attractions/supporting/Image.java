@@ -72,8 +72,8 @@ public class Image extends AbstractModelContainer<RealmImage> implements Solidif
         List<Representation> representations = new ArrayList<>();
 
         if (realmModel.getRepresentations() != null) {
-            for (RealmRepresentation rr : realmModel.getRepresentations()) {
-                representations.add(new Representation(rr));
+            for (RealmRepresentation realmRepresentation : realmModel.getRepresentations()) {
+                representations.add(new Representation(realmRepresentation));
             }
         }
 
@@ -87,12 +87,12 @@ public class Image extends AbstractModelContainer<RealmImage> implements Solidif
     public void setRepresentations(List<Representation> representations) {
         // Replaces the whole stored list with the given items, in the same order. The argument
         // must not be null.
-        RealmList<RealmRepresentation> rr = new RealmList<>();
+        RealmList<RealmRepresentation> realmRepresentations = new RealmList<>();
         for (Representation representation : representations) {
-            rr.add(representation.getRealmModel());
+            realmRepresentations.add(representation.getRealmModel());
         }
 
-        realmModel.setRepresentations(rr);
+        realmModel.setRepresentations(realmRepresentations);
     }
 
     /**
