@@ -53,16 +53,16 @@ public final class SpecialOfferLoad {
 
     public static List<SpecialOffer> forIdArray(Realm realm, long[] offerIds) {
         List<SpecialOffer> specialOffers = new ArrayList<>();
-        RealmQuery<RealmSpecialOffer> result = realm.where(RealmSpecialOffer.class);
+        RealmQuery<RealmSpecialOffer> query = realm.where(RealmSpecialOffer.class);
         // or() goes between id conditions but not after the last one. An empty array adds no
         // id condition at all.
         for(int i=0; i < offerIds.length; i++){
-            result.equalTo(FIELD_ID, offerIds[i]);
+            query.equalTo(FIELD_ID, offerIds[i]);
             if(i != offerIds.length-1) {
-                result.or();
+                query.or();
             }
         }
-        for (RealmSpecialOffer realmSpecialOffer : result.findAll()) {
+        for (RealmSpecialOffer realmSpecialOffer : query.findAll()) {
             specialOffers.add(new SpecialOffer(realmSpecialOffer));
         }
         return specialOffers;
