@@ -257,7 +257,7 @@ public final class DetailLoad {
         }
 
         sort = null != sort ? sort : Sort.DISTANCE;
-        return builder.findAllSorted(columnForSort(sort), sortAscForSort(sort));
+        return builder.findAllSorted(columnForSort(sort), directionForSort(sort));
     }
 
     /**
@@ -286,23 +286,23 @@ public final class DetailLoad {
      * Rating sorts highest first, while name and distance sort lowest first. This Sort enum
      * supplies both the sort keys and the directions.
      */
-    private static io.realm.Sort sortAscForSort(Sort sort) {
+    private static io.realm.Sort directionForSort(Sort sort) {
 
-        io.realm.Sort asc = io.realm.Sort.ASCENDING;
+        io.realm.Sort direction = io.realm.Sort.ASCENDING;
 
         switch (sort) {
             case NAME:
-                asc = io.realm.Sort.ASCENDING;
+                direction = io.realm.Sort.ASCENDING;
                 break;
             case DISTANCE:
-                asc = io.realm.Sort.ASCENDING;
+                direction = io.realm.Sort.ASCENDING;
                 break;
             case RATING:
-                asc = io.realm.Sort.DESCENDING;
+                direction = io.realm.Sort.DESCENDING;
                 break;
         }
 
-        return asc;
+        return direction;
     }
 
     private DetailLoad() {}
