@@ -177,69 +177,69 @@ public final class DetailLoad {
     }
 
     /**
-     * Updates an existing detail only with fields that are set in result. In result, -1 means an
+     * Updates an existing detail only with fields that are set in changed, where -1 means an
      * unset number and null means an unset value. An unknown key takes the else branch instead.
      */
-    public static Detail mergingValues(Realm realm, RealmDetail result, Location updatedLocation) {
+    public static Detail mergingValues(Realm realm, RealmDetail changed, Location updatedLocation) {
 
         Detail outputDetail;
 
-        if (exists(realm, result.getKey())) {
-            outputDetail = one(realm, result.getKey());
+        if (exists(realm, changed.getKey())) {
+            outputDetail = one(realm, changed.getKey());
             // Distance is recomputed only when at least one coordinate arrived. In that case,
             // updatedLocation must not be null.
-            if (result.getLatitude() != -1 || result.getLongitude() != -1) {
-                if (result.getLatitude() != -1) {
-                    outputDetail.setLatitude(result.getLatitude());
+            if (changed.getLatitude() != -1 || changed.getLongitude() != -1) {
+                if (changed.getLatitude() != -1) {
+                    outputDetail.setLatitude(changed.getLatitude());
                 }
-                if (result.getLongitude() != -1) {
-                    outputDetail.setLongitude(result.getLongitude());
+                if (changed.getLongitude() != -1) {
+                    outputDetail.setLongitude(changed.getLongitude());
                 }
                 outputDetail.setDistance(updatedLocation.distanceTo(outputDetail.getLocation()) * METRES_TO_KM_FACTOR);
             }
-            if (result.getBusinessName() != null)
-                outputDetail.setBusinessName(result.getBusinessName());
-            if (result.getAddress1() != null)
-                outputDetail.setAddress1(result.getAddress1());
-            if (result.getAddress2() != null)
-                outputDetail.setAddress2(result.getAddress2());
-            if (result.getAddress3() != null)
-                outputDetail.setAddress3(result.getAddress3());
-            if (result.getAddress4() != null)
-                outputDetail.setAddress4(result.getAddress4());
-            if (result.getPostcode() != null)
-                outputDetail.setPostcode(result.getPostcode());
-            if (result.getSlug() != null)
-                outputDetail.setSlug(result.getSlug());
-            if (result.getTextFeatureMain() != null)
-                outputDetail.setTextFeatureMain(result.getTextFeatureMain());
-            if (result.getShortDescription() != null)
-                outputDetail.setShortDescription(result.getShortDescription());
-            if (result.getTextPhone1() != null)
-                outputDetail.setTextPhone1(result.getTextPhone1());
-            if (result.getTier() != -1) {
+            if (changed.getBusinessName() != null)
+                outputDetail.setBusinessName(changed.getBusinessName());
+            if (changed.getAddress1() != null)
+                outputDetail.setAddress1(changed.getAddress1());
+            if (changed.getAddress2() != null)
+                outputDetail.setAddress2(changed.getAddress2());
+            if (changed.getAddress3() != null)
+                outputDetail.setAddress3(changed.getAddress3());
+            if (changed.getAddress4() != null)
+                outputDetail.setAddress4(changed.getAddress4());
+            if (changed.getPostcode() != null)
+                outputDetail.setPostcode(changed.getPostcode());
+            if (changed.getSlug() != null)
+                outputDetail.setSlug(changed.getSlug());
+            if (changed.getTextFeatureMain() != null)
+                outputDetail.setTextFeatureMain(changed.getTextFeatureMain());
+            if (changed.getShortDescription() != null)
+                outputDetail.setShortDescription(changed.getShortDescription());
+            if (changed.getTextPhone1() != null)
+                outputDetail.setTextPhone1(changed.getTextPhone1());
+            if (changed.getTier() != -1) {
                 // Takes the tier whose value equals the incoming number. If no tier matches, the
                 // existing tier is kept.
                 for(Tier tier : Tier.values()) {
-                    if(tier.getValue() == result.getTier()) {
+                    if(tier.getValue() == changed.getTier()) {
                         outputDetail.setTier(tier);
                     }
                 }
             }
-            if (result.getOptionQualityRating() != null)
-                outputDetail.setOptionQualityRating(result.getOptionQualityRating());
-            // Can only switch reviews on. A false in result never turns off a flag that is already
+            if (changed.getOptionQualityRating() != null)
+                outputDetail.setOptionQualityRating(changed.getOptionQualityRating());
+            // Can only switch reviews on. A false in changed never turns off a flag that is already
             // set.
-            if (true == result.isTripAdvisorReviewEnabled() && outputDetail.isTripAdvisorReviewEnabled() == false)
-                outputDetail.setTripAdvisorReviewEnabled(result.isTripAdvisorReviewEnabled());
-            if (result.getRegion() != null) {
-                outputDetail.setRegion(new Region(result.getRegion()));
+            if (true == changed.isTripAdvisorReviewEnabled() && outputDetail.isTripAdvisorReviewEnabled() == false)
+                outputDetail.setTripAdvisorReviewEnabled(changed.isTripAdvisorReviewEnabled());
+            if (changed.getRegion() != null) {
+                outputDetail.setRegion(new Region(changed.getRegion()));
             }
         } else {
-            // The new result is passed to realm.copyToRealmOrUpdate before being wrapped, so the returned Detail is
+            // The new detail is passed to realm.copyToRealmOrUpdate before being wrapped, so the returned Detail is
             // built from the same object.
-            realm.copyToRealmOrUpdate(result);
-            outputDetail = new Detail(result);
+            realm.copyToRealmOrUpdate(changed);
+            outputDetail = new Detail(changed);
         }
         return outputDetail;
     }
