@@ -14,7 +14,7 @@ import retrofit.client.Response;
  * Hands the categories from the raw response to the wrapped callback as a list; failures pass
  * straight through.
  */
-public final class CategoriesCallback implements Callback {
+public final class CategoriesCallback implements Callback<CategoriesResponse> {
 
     private Callback<List<AttractionGroup>> callback;
 
@@ -23,9 +23,7 @@ public final class CategoriesCallback implements Callback {
     }
 
     @Override
-    public final void success(Object o, Response response) {
-        CategoriesResponse categoriesResponse = (CategoriesResponse) o;
-
+    public final void success(CategoriesResponse categoriesResponse, Response response) {
         // A new list typed as AttractionGroup, so the caller gets its own list, not the
         // response's.
         List<AttractionGroup> categories = new ArrayList<>();

@@ -16,7 +16,7 @@ import retrofit.client.Response;
 /**
  * Turns the entities response into a list of groups sorted by name before handing it on.
  */
-public final class EntitiesCallback implements Callback {
+public final class EntitiesCallback implements Callback<EntitiesResponse> {
     
     private Callback<List<AttractionGroup>> callback;
 
@@ -25,14 +25,12 @@ public final class EntitiesCallback implements Callback {
     }
 
     @Override
-    public final void success(Object o, Response response) {
-        EntitiesResponse entitiesReponse = (EntitiesResponse) o;
-
+    public final void success(EntitiesResponse entitiesResponse, Response response) {
         List<AttractionGroup> entities = new ArrayList<>();
         
         // Each Entity is added as an AttractionGroup, so the sort below works on the shared group
         // type.
-        for (Entity entity : entitiesReponse.getEntities()) {
+        for (Entity entity : entitiesResponse.getEntities()) {
             entities.add(entity);
         }
         

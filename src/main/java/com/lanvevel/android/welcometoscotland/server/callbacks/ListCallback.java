@@ -1,6 +1,7 @@
 package com.lanvevel.android.welcometoscotland.server.callbacks;
 
 import com.lanvevel.android.welcometoscotland.data.Attraction;
+import com.lanvevel.android.welcometoscotland.models.attractions.Detail;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +13,7 @@ import retrofit.client.Response;
 /**
  * Hands a copy of the attraction list to the wrapped callback; failures are forwarded unchanged.
  */
-public final class ListCallback implements Callback {
+public final class ListCallback implements Callback<List<Detail>> {
 
     private Callback<List<Attraction>> callback;
 
@@ -21,12 +22,9 @@ public final class ListCallback implements Callback {
     }
 
     @Override
-    public final void success(Object o, Response response) {
-        // Unchecked cast: only a body that is not a List fails here, and elements are not checked.
-        List<Attraction> attractionList = (List<Attraction>) o;
-
+    public final void success(List<Detail> details, Response response) {
         List<Attraction> attractions = new ArrayList<>();
-        attractions.addAll(attractionList);
+        attractions.addAll(details);
 
         this.callback.success(attractions, response);
     }

@@ -19,7 +19,7 @@ import retrofit.client.Response;
  * Stores each listed special offer through realm and returns the same offers to the wrapped
  * callback.
  */
-public final class SpecialOffersCallback implements Callback {
+public final class SpecialOffersCallback implements Callback<SpecialOffersResponse> {
 
     private Callback<List<Attraction>> callback;
 
@@ -28,9 +28,7 @@ public final class SpecialOffersCallback implements Callback {
     }
 
     @Override
-    public final void success(Object o, Response response) {
-        SpecialOffersResponse specialOffersResponse = (SpecialOffersResponse) o;
-
+    public final void success(SpecialOffersResponse specialOffersResponse, Response response) {
         List<Attraction> specialOffers = new ArrayList<>();
 
         Realm realm = null;
