@@ -29,7 +29,7 @@ import java.util.Locale;
 /**
  * Deserializes Details.
  */
-public final class DetailDeserializer extends BaseDeserializer {
+public final class DetailDeserializer extends BaseDeserializer<Detail> {
 
     /**
      * The TypeToken keeps the generic List<Category> type, which a plain class literal would lose.
@@ -45,7 +45,7 @@ public final class DetailDeserializer extends BaseDeserializer {
      * and populateDetail for an owner object that never passes through this method.
      */
     @Override
-    public Object deserialize(final JsonElement json, final Type typeOfT,
+    public Detail deserialize(final JsonElement json, final Type typeOfT,
                               final JsonDeserializationContext context) {
         final JsonObject jsonObject = json.getAsJsonObject();
 

@@ -4,6 +4,7 @@ import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanvevel.android.welcometoscotland.factory.EntityFactory;
+import com.lanvevel.android.welcometoscotland.models.attractions.Entity;
 
 import java.lang.reflect.Type;
 
@@ -11,18 +12,16 @@ import java.lang.reflect.Type;
  * Resolves an entity from the "slug" field only. Every other field in the object is ignored, and
  * the result is whatever the factory lookup returns for that slug.
  */
-public final class EntityDeserializer extends BaseDeserializer {
+public final class EntityDeserializer extends BaseDeserializer<Entity> {
 
     @Override
-    public Object deserialize(final JsonElement json, final Type typeOfT,
+    public Entity deserialize(final JsonElement json, final Type typeOfT,
             final JsonDeserializationContext context) {
 
         final JsonObject jsonObject = json.getAsJsonObject();
 
-        final Object entity;
         final String slug = getString(jsonObject, "slug");
-        entity = EntityFactory.findEntityBySlug(slug);
-        return entity;
+        return EntityFactory.findEntityBySlug(slug);
     }
 
 }

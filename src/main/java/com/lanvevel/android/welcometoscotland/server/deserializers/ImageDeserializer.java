@@ -15,14 +15,14 @@ import java.util.List;
 /**
  * Deserializes Images.
  */
-public final class ImageDeserializer extends BaseDeserializer {
+public final class ImageDeserializer extends BaseDeserializer<Image> {
 
     private static final Type representationListType = new TypeToken<List<Representation>>() {
     }.getType();
 
     @Override
-    public Object deserialize(final JsonElement json, final Type typeOfT,
-                              final JsonDeserializationContext context) {
+    public Image deserialize(final JsonElement json, final Type typeOfT,
+                             final JsonDeserializationContext context) {
         final JsonObject jsonObject = json.getAsJsonObject();
 
         // "id" is read directly, so a missing id throws. "base_url" goes through getString.

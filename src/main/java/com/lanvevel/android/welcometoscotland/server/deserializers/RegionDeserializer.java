@@ -10,10 +10,10 @@ import java.lang.reflect.Type;
 /**
  * Only id, title and slug are read. Any other region fields in the JSON are ignored.
  */
-public final class RegionDeserializer extends BaseDeserializer {
+public final class RegionDeserializer extends BaseDeserializer<Region> {
 
     @Override
-    public Object deserialize(final JsonElement json, final Type typeOfT,
+    public Region deserialize(final JsonElement json, final Type typeOfT,
             final JsonDeserializationContext context) {
 
         final JsonObject jsonObject = json.getAsJsonObject();

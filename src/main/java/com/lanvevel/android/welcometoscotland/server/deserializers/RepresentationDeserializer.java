@@ -10,11 +10,11 @@ import java.lang.reflect.Type;
 /**
  * Deserializer for an Image Representation.
  */
-public final class RepresentationDeserializer extends BaseDeserializer {
+public final class RepresentationDeserializer extends BaseDeserializer<Representation> {
 
     @Override
-    public Object deserialize(final JsonElement json, final Type typeOfT,
-                              final JsonDeserializationContext context) {
+    public Representation deserialize(final JsonElement json, final Type typeOfT,
+                                      final JsonDeserializationContext context) {
         final JsonObject jsonObject = json.getAsJsonObject();
         // "id" is read directly, so a missing or null id throws. Only the id and filename are
         // kept.

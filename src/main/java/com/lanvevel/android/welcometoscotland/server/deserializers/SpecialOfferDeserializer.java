@@ -16,11 +16,11 @@ import java.lang.reflect.Type;
 /**
  * Deserializes Special Offers.
  */
-public final class SpecialOfferDeserializer extends BaseDeserializer {
+public final class SpecialOfferDeserializer extends BaseDeserializer<SpecialOffer> {
 
     @Override
-    public Object deserialize(final JsonElement json, final Type typeOfT,
-                              final JsonDeserializationContext context) {
+    public SpecialOffer deserialize(final JsonElement json, final Type typeOfT,
+                                    final JsonDeserializationContext context) {
         final JsonObject jsonObject = json.getAsJsonObject();
 
         final long id = getLong(jsonObject, "id");
