@@ -23,9 +23,7 @@ public abstract class BaseDeserializer<T> implements JsonDeserializer<T> {
      * A null object and a missing key both give null.
      */
     protected static JsonElement getElement(JsonObject data, String key) {
-        JsonElement element = (data == null) ? null : data.get(key);
-
-        return element;
+        return (data == null) ? null : data.get(key);
     }
 
     /**

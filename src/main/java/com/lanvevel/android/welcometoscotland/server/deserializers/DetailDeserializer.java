@@ -251,7 +251,7 @@ public final class DetailDeserializer extends BaseDeserializer<Detail> {
 
         // Listing Image
         if (jsonObject.has("listing_image")) {
-            images.add(0, (Image) context
+            images.add(0, context
                     .deserialize(getElement(jsonObject, "listing_image"), Image.class));
         }
 

@@ -46,7 +46,6 @@ public final class SpecialOfferDeserializer extends BaseDeserializer<SpecialOffe
             final Entity entity = EntityFactory.findEntityBySlug(getString(jsonObject, "owning_entity_table"));
             specialOffer.setEntity(entity);
 
-            final DetailDeserializer detailDeserializer = new DetailDeserializer();
             final JsonObject ownerData = getObject(jsonObject, "owning_entity");
             final Detail owner = DetailDeserializer.populateDetail(
                     DetailDeserializer.createDetail(getLong(ownerData, "id"), entity),
