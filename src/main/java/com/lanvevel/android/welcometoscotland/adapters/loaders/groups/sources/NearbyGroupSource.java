@@ -2,13 +2,15 @@ package com.lanvevel.android.welcometoscotland.adapters.loaders.groups.sources;
 
 import android.content.Context;
 
-import com.lanvevel.android.welcometoscotland.adapters.cache.CacheKey;
 import com.lanvevel.android.welcometoscotland.adapters.cache.CacheableRetrievalMethod;
 import com.lanvevel.android.welcometoscotland.adapters.loaders.groups.keys.AttractionKey;
+import com.lanvevel.android.welcometoscotland.data.Attraction;
 import com.lanvevel.android.welcometoscotland.enums.Sort;
 import com.lanvevel.android.welcometoscotland.factory.ServerFactory;
 import com.lanvevel.android.welcometoscotland.format.ConnectivityChecker;
 import com.lanvevel.android.welcometoscotland.server.WelcomeToScotlandServer;
+
+import java.util.List;
 
 import retrofit.Callback;
 
@@ -16,7 +18,7 @@ import retrofit.Callback;
  * Special group source used for retrieving the Nearby attraction group, downloading the group's
  * items sorted by distance.
  */
-public final class NearbyGroupSource implements CacheableRetrievalMethod {
+public final class NearbyGroupSource implements CacheableRetrievalMethod<AttractionKey, List<Attraction>> {
 
     private final WelcomeToScotlandServer server;
     private ConnectivityChecker locationHelper;
@@ -27,8 +29,7 @@ public final class NearbyGroupSource implements CacheableRetrievalMethod {
     }
 
     @Override
-    public void retrieve(CacheKey key, Callback callback) {
-        AttractionKey attractionKey = (AttractionKey) key;
+    public void retrieve(AttractionKey attractionKey, Callback<List<Attraction>> callback) {
         // When offline, fails at once with a null error instead of trying a download, so failure
         // handlers must accept null.
         if (!locationHelper.isNetworkAvailable()) {

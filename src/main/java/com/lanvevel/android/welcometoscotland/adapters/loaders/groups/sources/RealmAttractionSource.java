@@ -1,18 +1,20 @@
 package com.lanvevel.android.welcometoscotland.adapters.loaders.groups.sources;
 
-import com.lanvevel.android.welcometoscotland.adapters.cache.CacheKey;
 import com.lanvevel.android.welcometoscotland.adapters.cache.CacheableRetrievalMethod;
 import com.lanvevel.android.welcometoscotland.adapters.loaders.groups.keys.AttractionKey;
+import com.lanvevel.android.welcometoscotland.data.Attraction;
 import com.lanvevel.android.welcometoscotland.enums.Lang;
 
 import io.realm.Realm;
+
+import java.util.List;
 
 import retrofit.Callback;
 
 /**
  * Retrieval method for attractions that uses realm as a source.
  */
-public final class RealmAttractionSource implements CacheableRetrievalMethod {
+public final class RealmAttractionSource implements CacheableRetrievalMethod<AttractionKey, List<Attraction>> {
 
     private Realm realm;
 
@@ -21,9 +23,7 @@ public final class RealmAttractionSource implements CacheableRetrievalMethod {
     }
 
     @Override
-    public void retrieve(CacheKey key, Callback callback) {
-        // Casts without a check, so any key other than an AttractionKey throws ClassCastException.
-        AttractionKey attractionKey = (AttractionKey) key;
+    public void retrieve(AttractionKey attractionKey, Callback<List<Attraction>> callback) {
         int index = attractionKey.index;
         // Reads items in English with the flag set to true and with no sort or filter. The key's
         // index is passed through, and AttractionKey always sets it to 0.

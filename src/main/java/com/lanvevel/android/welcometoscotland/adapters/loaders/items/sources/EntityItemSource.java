@@ -1,6 +1,5 @@
 package com.lanvevel.android.welcometoscotland.adapters.loaders.items.sources;
 
-import com.lanvevel.android.welcometoscotland.adapters.cache.CacheKey;
 import com.lanvevel.android.welcometoscotland.adapters.cache.CacheableRetrievalMethod;
 import com.lanvevel.android.welcometoscotland.adapters.loaders.items.keys.ItemKey;
 import com.lanvevel.android.welcometoscotland.data.Attraction;
@@ -18,7 +17,7 @@ import retrofit.Callback;
 /**
  * Retrieval method used to get items from a given {@link Entity}
  */
-public final class EntityItemSource implements CacheableRetrievalMethod {
+public final class EntityItemSource implements CacheableRetrievalMethod<ItemKey, List<Attraction>> {
 
     private final Entity entity;
     private Realm realm;
@@ -29,8 +28,7 @@ public final class EntityItemSource implements CacheableRetrievalMethod {
     }
 
     @Override
-    public void retrieve(CacheKey key, Callback callback) {
-        ItemKey itemKey = (ItemKey) key;
+    public void retrieve(ItemKey itemKey, Callback<List<Attraction>> callback) {
         // Use the group matching the category key if there is one, otherwise the entity's items
         AttractionGroup group = CategoryLookup.findGroupForKey(realm, entity, itemKey.filter.getCategoryKey());
         // Reads locally and always reports success. The group path passes the key's sort, filter

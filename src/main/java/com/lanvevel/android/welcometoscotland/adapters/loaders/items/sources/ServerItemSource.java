@@ -2,9 +2,9 @@ package com.lanvevel.android.welcometoscotland.adapters.loaders.items.sources;
 
 import android.content.Context;
 
-import com.lanvevel.android.welcometoscotland.adapters.cache.CacheKey;
 import com.lanvevel.android.welcometoscotland.adapters.cache.CacheableRetrievalMethod;
 import com.lanvevel.android.welcometoscotland.adapters.loaders.items.keys.ItemKey;
+import com.lanvevel.android.welcometoscotland.data.Attraction;
 import com.lanvevel.android.welcometoscotland.enums.Sort;
 import com.lanvevel.android.welcometoscotland.factory.ServerFactory;
 import com.lanvevel.android.welcometoscotland.format.ConnectivityChecker;
@@ -14,12 +14,14 @@ import com.lanvevel.android.welcometoscotland.server.WelcomeToScotlandServer;
 
 import io.realm.Realm;
 
+import java.util.List;
+
 import retrofit.Callback;
 
 /**
  * Retrieval method that downloads the items of an {@link Entity} from the server.
  */
-public final class ServerItemSource implements CacheableRetrievalMethod {
+public final class ServerItemSource implements CacheableRetrievalMethod<ItemKey, List<Attraction>> {
 
     private final Entity entity;
     private final WelcomeToScotlandServer server;
@@ -38,8 +40,7 @@ public final class ServerItemSource implements CacheableRetrievalMethod {
     }
 
     @Override
-    public void retrieve(CacheKey c, Callback callback) {
-        ItemKey key = (ItemKey) c;
+    public void retrieve(ItemKey key, Callback<List<Attraction>> callback) {
         int index = key.index;
         Sort sort = key.sort;
         FilterSpecification filter = key.filter;
