@@ -80,7 +80,7 @@ public final class CachedRetriever<S extends CacheKey, T> extends Retriever<S, T
      */
     protected final class CachingCallback extends RetrievalCallback {
 
-        public CachingCallback(CacheKey key) {
+        public CachingCallback(S key) {
             super(key);
         }
 

@@ -77,10 +77,8 @@ public class Retriever<S extends CacheKey, T> {
          */
         protected int attempt;
 
-        public RetrievalCallback(CacheKey key) {
-            //one way or other - S extends CacheKey
-            //noinspection unchecked
-            this.key = (S) key;
+        public RetrievalCallback(S key) {
+            this.key = key;
             attempt = 0;
         }
 
