@@ -9,16 +9,16 @@ import com.lanvevel.android.welcometoscotland.data.AttractionGroup;
 public final class AttractionKey implements CacheKey {
 
 	public final int index;
-	public final AttractionGroup attraction;
+	public final AttractionGroup group;
 	private final String slug;
 
-	public AttractionKey(AttractionGroup attraction) {
+	public AttractionKey(AttractionGroup group) {
 		// Index is always 0 here, so two keys for the same slug are equal.
 		this.index = 0;
-		this.attraction = attraction;
-		// The attraction must be non-null. Equality and hashing use only the slug and index, not
+		this.group = group;
+		// The group must be non-null. Equality and hashing use only the slug and index, not
 		// the group object.
-		this.slug = attraction.getSlug();
+		this.slug = group.getSlug();
 	}
 
 	@Override

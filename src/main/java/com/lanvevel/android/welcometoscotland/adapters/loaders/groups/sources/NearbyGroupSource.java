@@ -34,13 +34,13 @@ public final class NearbyGroupSource implements CacheableRetrievalMethod<Attract
         // handlers must accept null.
         if (!locationHelper.isNetworkAvailable()) {
             callback.failure(null);
-        } else if (attractionKey.attraction == null) {
+        } else if (attractionKey.group == null) {
             // A key without a group also fails with null rather than throwing.
             callback.failure(null);
         } else {
             // Always passes 0 and Sort.DISTANCE and ignores the key's index. The download reports
             // its result directly to the callback.
-            attractionKey.attraction.downloadGroupItems(server, 0, Sort.DISTANCE, callback);
+            attractionKey.group.downloadGroupItems(server, 0, Sort.DISTANCE, callback);
         }
     }
 

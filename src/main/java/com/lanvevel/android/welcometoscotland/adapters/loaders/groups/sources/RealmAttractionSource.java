@@ -27,7 +27,7 @@ public final class RealmAttractionSource implements CacheableRetrievalMethod<Att
         int index = attractionKey.index;
         // Reads items in English with the flag set to true and with no sort or filter. The key's
         // index is passed through, and AttractionKey always sets it to 0.
-        callback.success(attractionKey.attraction.getAttractionItems(realm, Lang.EN, true, null, null, index), null);
+        callback.success(attractionKey.group.getAttractionItems(realm, Lang.EN, true, null, null, index), null);
     }
 
     @Override
