@@ -21,18 +21,18 @@ import retrofit.Callback;
 public final class NearbyGroupSource implements CacheableRetrievalMethod<AttractionKey, List<Attraction>> {
 
     private final WelcomeToScotlandServer server;
-    private ConnectivityChecker locationHelper;
+    private ConnectivityChecker connectivityChecker;
 
     public NearbyGroupSource(Context context) {
         this.server = ServerFactory.createServer(context);
-        this.locationHelper = new ConnectivityChecker(context);
+        this.connectivityChecker = new ConnectivityChecker(context);
     }
 
     @Override
     public void retrieve(AttractionKey attractionKey, Callback<List<Attraction>> callback) {
         // When offline, fails at once with a null error instead of trying a download, so failure
         // handlers must accept null.
-        if (!locationHelper.isNetworkAvailable()) {
+        if (!connectivityChecker.isNetworkAvailable()) {
             callback.failure(null);
         } else if (attractionKey.group == null) {
             // A key without a group also fails with null rather than throwing.

@@ -29,14 +29,14 @@ public final class ServerItemSource implements CacheableRetrievalMethod<ItemKey,
     /**
      * Used only to check network connectivity before downloading.
      */
-    private final ConnectivityChecker locationHelper;
+    private final ConnectivityChecker connectivityChecker;
 
 
     public ServerItemSource(Context context, Realm realm, Entity entity) {
         this.realm = realm;
         this.server = ServerFactory.createServer(context);
         this.entity = entity;
-        this.locationHelper = new ConnectivityChecker(context);
+        this.connectivityChecker = new ConnectivityChecker(context);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class ServerItemSource implements CacheableRetrievalMethod<ItemKey,
 
         // When offline, fails at once with a null error instead of downloading, so the callback
         // must accept null.
-        if (locationHelper.isNetworkAvailable()) {
+        if (connectivityChecker.isNetworkAvailable()) {
             // Passes the key's sort, filter and index along with true. The same callback receives
             // the download's success or failure.
             entity.downloadItems(realm, server, filter, sort, index, true, callback);
