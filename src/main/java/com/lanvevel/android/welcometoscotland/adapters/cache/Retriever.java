@@ -87,9 +87,9 @@ public class Retriever<S extends CacheKey, T> {
             //there was success - but has it filled the result variable
             if (result != null) {
                 //the call was successful - spawn of value to any interested callbacks
-                Callback<T> pendingPetition = pendingCallbacks.remove(key);
-                if (pendingPetition != null)
-                    pendingPetition.success(result, response);
+                Callback<T> pendingCallback = pendingCallbacks.remove(key);
+                if (pendingCallback != null)
+                    pendingCallback.success(result, response);
             } else { //there wasn't an error, but there was no result
                 // A null result counts as a failure so the next method is tried. Passing null
                 // makes the final report a "No Results" error.
@@ -114,9 +114,9 @@ public class Retriever<S extends CacheKey, T> {
                     error = RetrofitError.unexpectedError(null, new Exception("No Results"));
 
                 //the pending callback is the latest one asked for this key
-                Callback<T> pendingPetition = pendingCallbacks.remove(key);
-                if (pendingPetition != null)
-                    pendingPetition.failure(error);
+                Callback<T> pendingCallback = pendingCallbacks.remove(key);
+                if (pendingCallback != null)
+                    pendingCallback.failure(error);
             }
         }
     }
