@@ -78,7 +78,7 @@ public interface WelcomeToScotlandApi {
                           Callback<SpecialOffersResponse> callback);
 
     @GET(PATH_SPECIAL_OFFER_INSTANCE)
-    void getSpecialOfferInstance(@Path(PATH_ELEMENT_ID) long offsetId, Callback<SpecialOfferInstanceResponse> resultCallback);
+    void getSpecialOfferInstance(@Path(PATH_ELEMENT_ID) long specialOfferId, Callback<SpecialOfferInstanceResponse> resultCallback);
 
 
     @GET(PATH_REGIONS)
