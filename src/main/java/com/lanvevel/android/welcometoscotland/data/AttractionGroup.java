@@ -27,7 +27,7 @@ public interface AttractionGroup {
      * Both this and downloadGroupItems take a Sort; limit caps how many items are returned or
      * requested.
      */
-    List<Attraction> getAttractionItems(Realm realm, Lang currentLanguage, boolean filterEnabled, Sort distance, FilterSpecification filterSpecification, int limit);
+    List<Attraction> getAttractionItems(Realm realm, Lang currentLanguage, boolean filterEnabled, Sort sort, FilterSpecification filterSpecification, int limit);
 
     /**
      * Items come back through the Retrofit callback instead of a return value, so callers must not
