@@ -32,13 +32,13 @@ public enum EntityType {
     /**
      * String resource id for the display label.
      */
-    private final int lang;
+    private final int nameResource;
 
-    EntityType(String name, String model, String slug, int lang) {
+    EntityType(String name, String model, String slug, int nameResource) {
         this.name = name;
         this.model = model;
         this.slug = slug;
-        this.lang = lang;
+        this.nameResource = nameResource;
     }
 
     /**
@@ -70,7 +70,7 @@ public enum EntityType {
         return slug;
     }
 
-    public final int getLang() {
-        return lang;
+    public final int getNameResource() {
+        return nameResource;
     }
 }

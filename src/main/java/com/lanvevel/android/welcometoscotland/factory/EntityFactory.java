@@ -7,11 +7,11 @@ import com.lanvevel.android.welcometoscotland.models.attractions.Entity;
 public final class EntityFactory {
 
     /**
-     * The entity's name is the localized string for type.getLang() from the application's
+     * The entity's name is the localized string for type.getNameResource() from the application's
      * resources.
      */
     public static Entity createEntity(EntityType type) {
-        return new Entity(WelcomeToScotland.getInstance().getApplicationContext().getResources().getString(type.getLang()), type.getSlug());
+        return new Entity(WelcomeToScotland.getInstance().getApplicationContext().getResources().getString(type.getNameResource()), type.getSlug());
     }
 
     /**
