@@ -20,9 +20,9 @@ public final class EntityFactory {
      */
     public static Entity findEntityBySlug(String slug) {
 
-        for (EntityType entity : EntityType.values()) {
-            if (entity.getSlug().equals(slug)) {
-                return createEntity(entity);
+        for (EntityType type : EntityType.values()) {
+            if (type.getSlug().equals(slug)) {
+                return createEntity(type);
             }
         }
 
