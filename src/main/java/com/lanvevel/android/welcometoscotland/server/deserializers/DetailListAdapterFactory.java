@@ -35,12 +35,12 @@ public final class DetailListAdapterFactory implements TypeAdapterFactory {
     public final <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         TypeAdapter<T> adapter = null;
 
-        Type parameterizedType;
+        Type elementType;
 
         if (type.getType() instanceof ParameterizedType && type.getRawType().equals(List.class)) {
-            parameterizedType = ((ParameterizedType) type.getType()).getActualTypeArguments()[0];
+            elementType = ((ParameterizedType) type.getType()).getActualTypeArguments()[0];
 
-            if (parameterizedType.equals(detailType)) {
+            if (elementType.equals(detailType)) {
                 TypeAdapter<JsonElement> jsonAdapter = gson.getAdapter(JsonElement.class);
                 // The delegate skips this factory, so writes use Gson's normal list handling
                 // without recursing back here.
