@@ -106,21 +106,21 @@ public enum TileTransformationType {
             indices = new int[2];
             switch (this) {
                 case TOP_LEFT:
-                    indices[0] = rawIndices[0];
-                    indices[1] = rawIndices[1];
+                    indices[COLUMN_INDEX] = rawIndices[COLUMN_INDEX];
+                    indices[ROW_INDEX] = rawIndices[ROW_INDEX];
                     break;
                 case TOP_RIGHT:
                     // int addition wraps silently on overflow, and nothing checks bounds.
-                    indices[0] = rawIndices[0] + offset;
-                    indices[1] = rawIndices[1];
+                    indices[COLUMN_INDEX] = rawIndices[COLUMN_INDEX] + offset;
+                    indices[ROW_INDEX] = rawIndices[ROW_INDEX];
                     break;
                 case BOTTOM_LEFT:
-                    indices[0] = rawIndices[0];
-                    indices[1] = rawIndices[1] + offset;
+                    indices[COLUMN_INDEX] = rawIndices[COLUMN_INDEX];
+                    indices[ROW_INDEX] = rawIndices[ROW_INDEX] + offset;
                     break;
                 case BOTTOM_RIGHT:
-                    indices[0] = rawIndices[0] + offset;
-                    indices[1] = rawIndices[1] + offset;
+                    indices[COLUMN_INDEX] = rawIndices[COLUMN_INDEX] + offset;
+                    indices[ROW_INDEX] = rawIndices[ROW_INDEX] + offset;
                     break;
                 // Unreachable with the four constants. This branch would hand back the caller's
                 // own array rather than a new one.

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 
 import com.google.android.gms.maps.model.Tile;
 import com.google.android.gms.maps.model.TileProvider;
+import com.lanvevel.android.welcometoscotland.enums.TileTransformationType;
 import com.lanvevel.android.welcometoscotland.models.TileCoordinates;
 import com.lanvevel.android.welcometoscotland.models.TileTransformation;
 
@@ -81,7 +82,7 @@ public final class OfflineTileProvider implements TileProvider {
         if (partWidth < 1 || partHeight < 1) {
             return NO_TILE;
         }
-        Bitmap part = Bitmap.createBitmap(source, indices[0] * partWidth, indices[1] * partHeight, partWidth, partHeight);
+        Bitmap part = Bitmap.createBitmap(source, indices[TileTransformationType.COLUMN_INDEX] * partWidth, indices[TileTransformationType.ROW_INDEX] * partHeight, partWidth, partHeight);
         Bitmap scaled = Bitmap.createScaledBitmap(part, TILE_SIZE, TILE_SIZE, true);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         scaled.compress(Bitmap.CompressFormat.PNG, 100, out);
