@@ -16,11 +16,11 @@ import java.lang.reflect.Type;
 /**
  * Deserializes Special Offers.
  */
-public final class SpecialOfferDeserializer extends BaseDeserializer {
+public final class SpecialOfferDeserializer extends BaseDeserializer<SpecialOffer> {
 
     @Override
-    public Object deserialize(final JsonElement json, final Type typeOfT,
-                              final JsonDeserializationContext context) {
+    public SpecialOffer deserialize(final JsonElement json, final Type typeOfT,
+                                    final JsonDeserializationContext context) {
         final JsonObject jsonObject = json.getAsJsonObject();
 
         final long id = getLong(jsonObject, "id");
@@ -46,7 +46,6 @@ public final class SpecialOfferDeserializer extends BaseDeserializer {
             final Entity entity = EntityFactory.findEntityBySlug(getString(jsonObject, "owning_entity_table"));
             specialOffer.setEntity(entity);
 
-            final DetailDeserializer detailDeserializer = new DetailDeserializer();
             final JsonObject ownerData = getObject(jsonObject, "owning_entity");
             final Detail owner = DetailDeserializer.populateDetail(
                     DetailDeserializer.createDetail(getLong(ownerData, "id"), entity),

@@ -2,9 +2,9 @@ package com.lanvevel.android.welcometoscotland.adapters.loaders.items.sources;
 
 import android.content.Context;
 
-import com.lanvevel.android.welcometoscotland.adapters.cache.CacheKey;
 import com.lanvevel.android.welcometoscotland.adapters.cache.CacheableRetrievalMethod;
 import com.lanvevel.android.welcometoscotland.adapters.loaders.items.keys.ItemKey;
+import com.lanvevel.android.welcometoscotland.data.Attraction;
 import com.lanvevel.android.welcometoscotland.enums.Sort;
 import com.lanvevel.android.welcometoscotland.factory.ServerFactory;
 import com.lanvevel.android.welcometoscotland.format.ConnectivityChecker;
@@ -14,12 +14,14 @@ import com.lanvevel.android.welcometoscotland.server.WelcomeToScotlandServer;
 
 import io.realm.Realm;
 
+import java.util.List;
+
 import retrofit.Callback;
 
 /**
  * Retrieval method that downloads the items of an {@link Entity} from the server.
  */
-public final class ServerItemSource implements CacheableRetrievalMethod {
+public final class ServerItemSource implements CacheableRetrievalMethod<ItemKey, List<Attraction>> {
 
     private final Entity entity;
     private final WelcomeToScotlandServer server;
@@ -27,26 +29,25 @@ public final class ServerItemSource implements CacheableRetrievalMethod {
     /**
      * Used only to check network connectivity before downloading.
      */
-    private final ConnectivityChecker locationHelper;
+    private final ConnectivityChecker connectivityChecker;
 
 
     public ServerItemSource(Context context, Realm realm, Entity entity) {
         this.realm = realm;
         this.server = ServerFactory.createServer(context);
         this.entity = entity;
-        this.locationHelper = new ConnectivityChecker(context);
+        this.connectivityChecker = new ConnectivityChecker(context);
     }
 
     @Override
-    public void retrieve(CacheKey c, Callback callback) {
-        ItemKey key = (ItemKey) c;
+    public void retrieve(ItemKey key, Callback<List<Attraction>> callback) {
         int index = key.index;
         Sort sort = key.sort;
         FilterSpecification filter = key.filter;
 
         // When offline, fails at once with a null error instead of downloading, so the callback
         // must accept null.
-        if (locationHelper.isNetworkAvailable()) {
+        if (connectivityChecker.isNetworkAvailable()) {
             // Passes the key's sort, filter and index along with true. The same callback receives
             // the download's success or failure.
             entity.downloadItems(realm, server, filter, sort, index, true, callback);
