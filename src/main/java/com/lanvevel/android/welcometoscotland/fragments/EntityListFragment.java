@@ -20,7 +20,7 @@ import com.lanvevel.android.welcometoscotland.activities.FilterActivity;
 import com.lanvevel.android.welcometoscotland.adapters.list.OptionSelectionAdapter;
 import com.lanvevel.android.welcometoscotland.adapters.loaders.items.ItemLoader;
 import com.lanvevel.android.welcometoscotland.adapters.loaders.items.keys.ItemKey;
-import com.lanvevel.android.welcometoscotland.adapters.recycler.AttractionAdapter2;
+import com.lanvevel.android.welcometoscotland.adapters.recycler.AttractionListAdapter;
 import com.lanvevel.android.welcometoscotland.data.Attraction;
 import com.lanvevel.android.welcometoscotland.data.AttractionListener;
 import com.lanvevel.android.welcometoscotland.enums.EntityType;
@@ -86,7 +86,7 @@ public class EntityListFragment extends BaseFragment
 
     private EntityListener listener;
     private Entity entity;
-    private AttractionAdapter2 adapter;
+    private AttractionListAdapter adapter;
     private LinearLayoutManager layoutManager;
 
     /**
@@ -137,8 +137,8 @@ public class EntityListFragment extends BaseFragment
         super.onViewCreated(view, savedInstanceState);
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new AttractionAdapter2(getActivity());
-        adapter.listener = new AttractionAdapter2.OnAttractionItemClickListener() {
+        adapter = new AttractionListAdapter(getActivity());
+        adapter.listener = new AttractionListAdapter.OnAttractionItemClickListener() {
             @Override
             public void onItemClicked(Attraction attraction) {
                 listener.onAttractionSelected(attraction);

@@ -15,7 +15,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.geoguides.scotland.R;
-import com.lanvevel.android.welcometoscotland.adapters.recycler.AttractionAdapter2;
+import com.lanvevel.android.welcometoscotland.adapters.recycler.AttractionListAdapter;
 import com.lanvevel.android.welcometoscotland.data.Attraction;
 import com.lanvevel.android.welcometoscotland.enums.EntityType;
 import com.lanvevel.android.welcometoscotland.enums.Sort;
@@ -58,7 +58,7 @@ public class EntityActivityTest {
     public void listSortedByDistanceShowsTheNearestFirstAndLoadsTheNextPage() throws Exception {
         EntityActivity activity = start(EntityType.ATTRACTION);
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.wts_fragment_attraction_list_recycler);
-        AttractionAdapter2 adapter = (AttractionAdapter2) list.getAdapter();
+        AttractionListAdapter adapter = (AttractionListAdapter) list.getAdapter();
         ListScreens.waitFor(() -> adapter.items.size() == 10 && adapter.items.get(9) != null);
         ListScreens.layout(list);
         assertEquals("National Museum of Scotland", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
@@ -79,7 +79,7 @@ public class EntityActivityTest {
     public void sortChosenWhileTheNextPageLoadsListsOnlyThatSort() throws Exception {
         EntityActivity activity = start(EntityType.ATTRACTION);
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.wts_fragment_attraction_list_recycler);
-        AttractionAdapter2 adapter = (AttractionAdapter2) list.getAdapter();
+        AttractionListAdapter adapter = (AttractionListAdapter) list.getAdapter();
         ListScreens.waitFor(() -> adapter.items.size() == 10 && adapter.items.get(9) != null);
         ListScreens.layout(list);
         list.scrollBy(0, 10000);
@@ -107,7 +107,7 @@ public class EntityActivityTest {
     public void filterChosenInFilterActivityNarrowsTheList() throws Exception {
         EntityActivity activity = start(EntityType.ACCOMMODATION);
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.wts_fragment_attraction_list_recycler);
-        AttractionAdapter2 adapter = (AttractionAdapter2) list.getAdapter();
+        AttractionListAdapter adapter = (AttractionListAdapter) list.getAdapter();
         ListScreens.waitFor(() -> adapter.items.size() == 4 && adapter.items.get(3) != null);
 
         activity.findViewById(R.id.wts_button_filter).performClick();
@@ -167,7 +167,7 @@ public class EntityActivityTest {
 
         EntityActivity activity = start(EntityType.ATTRACTION);
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.wts_fragment_attraction_list_recycler);
-        AttractionAdapter2 adapter = (AttractionAdapter2) list.getAdapter();
+        AttractionListAdapter adapter = (AttractionListAdapter) list.getAdapter();
         ListScreens.waitFor(() -> adapter.items.size() == 10 && adapter.items.get(9) != null);
         ListScreens.layout(list);
         String distance = ((TextView) list.findViewHolderForAdapterPosition(0).itemView
@@ -197,7 +197,7 @@ public class EntityActivityTest {
         ListScreens.offline();
         EntityActivity activity = start(EntityType.EVENTS);
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.wts_fragment_attraction_list_recycler);
-        AttractionAdapter2 adapter = (AttractionAdapter2) list.getAdapter();
+        AttractionListAdapter adapter = (AttractionListAdapter) list.getAdapter();
         ListScreens.waitFor(() -> adapter.items.size() >= 2);
         ListScreens.layout(list);
         list.scrollBy(0, 10000);
@@ -220,7 +220,7 @@ public class EntityActivityTest {
         ListScreens.offline();
         EntityActivity activity = start(EntityType.ACCOMMODATION);
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.wts_fragment_attraction_list_recycler);
-        AttractionAdapter2 adapter = (AttractionAdapter2) list.getAdapter();
+        AttractionListAdapter adapter = (AttractionListAdapter) list.getAdapter();
         ListScreens.waitFor(() -> !adapter.items.isEmpty() && adapter.items.get(0) != null);
         ListScreens.layout(list);
         int row = 0;

@@ -18,7 +18,7 @@ import java.util.List;
  * Like AttractionAdapter, but items starts empty and the click listener is an optional public
  * field set after construction.
  */
-public final class AttractionAdapter2 extends RecyclerView.Adapter {
+public final class AttractionListAdapter extends RecyclerView.Adapter {
 
     /**
      * Must never be null, as the count and view-type methods read it directly. A trailing null
@@ -33,7 +33,7 @@ public final class AttractionAdapter2 extends RecyclerView.Adapter {
 
     private final LayoutInflater inflater;
 
-    public AttractionAdapter2(Context context) {
+    public AttractionListAdapter(Context context) {
         inflater = LayoutInflater.from(context);
     }
 
