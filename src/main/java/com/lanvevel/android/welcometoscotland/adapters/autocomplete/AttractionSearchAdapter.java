@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Autocomplete adapter over attraction search results. The filter runs the search and reports back
- * through listener2.
+ * through resultsListener.
  */
 public final class AttractionSearchAdapter extends FilterableListAdapter<Detail> {
 
@@ -32,9 +32,9 @@ public final class AttractionSearchAdapter extends FilterableListAdapter<Detail>
                 Context.LAYOUT_INFLATER_SERVICE);
         // Starts empty until the first non-empty results arrive.
         this.items = new LinkedList<>();
-        // Field initializers run before the constructor body, so listener2 is already set here
-        // although it is declared further down.
-        filter.listener = listener2;
+        // Field initializers run before the constructor body, so resultsListener is already set
+        // here although it is declared further down.
+        filter.listener = resultsListener;
         this.filter = filter;
     }
 
@@ -68,7 +68,7 @@ public final class AttractionSearchAdapter extends FilterableListAdapter<Detail>
         return filter;
     }
 
-    private SearchFilter.ResultsListener<Detail> listener2 = new SearchFilter.ResultsListener<Detail>() {
+    private SearchFilter.ResultsListener<Detail> resultsListener = new SearchFilter.ResultsListener<Detail>() {
 
         @Override
         public void onSearchStarted() {
