@@ -47,7 +47,7 @@ public class CollectionRowViewHolder extends RecyclerView.ViewHolder {
 
     private ViewAllListener viewAllListener;
 
-    private GroupLoader categoryRepository;
+    private GroupLoader groupLoader;
 
     /**
      * This is the most recently bound category. Load callbacks compare against it to drop results
@@ -61,17 +61,17 @@ public class CollectionRowViewHolder extends RecyclerView.ViewHolder {
      * @param inflater                the inflater to create views with
      * @param parent                  the parent view
      * @param viewAllListener         the listener to be notified of Item clicks
-     * @param offeredCategoryRepository a loader for the attractions of a category
+     * @param groupLoader             a loader for the attractions of a category
      */
     public CollectionRowViewHolder(LayoutInflater inflater, ViewGroup parent,
                                    ViewAllListener viewAllListener,
-                                   GroupLoader offeredCategoryRepository) {
+                                   GroupLoader groupLoader) {
         // Inflated detached; the RecyclerView attaches it.
         super(inflater.inflate(R.layout.wts_list_item_category_view, parent, false));
         ButterKnife.inject(this, itemView);
 
         this.viewAllListener = viewAllListener;
-        this.categoryRepository = offeredCategoryRepository;
+        this.groupLoader = groupLoader;
     }
 
     /**
@@ -106,7 +106,7 @@ public class CollectionRowViewHolder extends RecyclerView.ViewHolder {
         }
         // The slug is captured now, so the callback can tell which category it was started for.
         AttractionsCallback callback = new AttractionsCallback(category.getSlug());
-        categoryRepository.secondary.retrieve(new AttractionKey(category), callback);
+        groupLoader.secondary.retrieve(new AttractionKey(category), callback);
     }
 
     /**

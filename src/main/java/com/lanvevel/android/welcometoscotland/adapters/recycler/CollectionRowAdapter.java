@@ -25,19 +25,19 @@ public final class CollectionRowAdapter extends RecyclerView.Adapter {
      */
     public List<AttractionGroup> items = new ArrayList<>();
     private CollectionRowViewHolder.ViewAllListener rowCallbacks;
-    private GroupLoader itemListener;
+    private GroupLoader groupLoader;
 
-    public CollectionRowAdapter(Context context, CollectionRowViewHolder.ViewAllListener rowCallbacks, GroupLoader itemListener) {
+    public CollectionRowAdapter(Context context, CollectionRowViewHolder.ViewAllListener rowCallbacks, GroupLoader groupLoader) {
         inflater = LayoutInflater.from(context);
         this.rowCallbacks = rowCallbacks;
-        this.itemListener = itemListener;
+        this.groupLoader = groupLoader;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every row holder gets the same view-all callbacks and group loader passed in at
         // construction.
-        return new CollectionRowViewHolder(inflater, parent, rowCallbacks, itemListener);
+        return new CollectionRowViewHolder(inflater, parent, rowCallbacks, groupLoader);
     }
 
     @Override
