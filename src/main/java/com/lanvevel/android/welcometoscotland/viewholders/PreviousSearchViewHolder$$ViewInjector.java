@@ -15,12 +15,12 @@ public class PreviousSearchViewHolder$$ViewInjector<T extends PreviousSearchView
   @Override
   public void inject(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.wts_text_view_name, "field 'locationName'");
-    target.locationName = finder.castView(view, R.id.wts_text_view_name, "field 'locationName'");
+    view = finder.findRequiredView(source, R.id.wts_text_view_name, "field 'titleTextView'");
+    target.titleTextView = finder.castView(view, R.id.wts_text_view_name, "field 'titleTextView'");
   }
 
   @Override
   public void reset(T target) {
-    target.locationName = null;
+    target.titleTextView = null;
   }
 }

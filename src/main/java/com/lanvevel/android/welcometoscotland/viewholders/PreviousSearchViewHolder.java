@@ -14,7 +14,7 @@ import com.lanvevel.android.welcometoscotland.models.PreviousSearch;
 public class PreviousSearchViewHolder extends BaseViewHolder<PreviousSearch> {
 
     @InjectView(R.id.wts_text_view_name)
-    protected TextView locationName;
+    protected TextView titleTextView;
 
     @Override
     public final int getLayoutId() {
@@ -24,6 +24,6 @@ public class PreviousSearchViewHolder extends BaseViewHolder<PreviousSearch> {
     @Override
     public final void bind(PreviousSearch item) {
         // Only the search title is shown. A null item throws here.
-        locationName.setText(item.getTitle());
+        titleTextView.setText(item.getTitle());
     }
 }
