@@ -25,8 +25,8 @@ public class UsefulInfoViewHolder extends BaseViewHolder<Integer[]> {
     public final void bind(Integer[] item) {
         // item[0] is a drawable resource id and item[1] a string resource id. An array shorter
         // than two throws. The icon is drawn to the left of the label.
-        Drawable label = labelview.getResources().getDrawable(item[0]);
-        labelview.setCompoundDrawablesWithIntrinsicBounds(label, null, null, null);
+        Drawable icon = labelview.getResources().getDrawable(item[0]);
+        labelview.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
         labelview.setText(item[1]);
     }
 }
