@@ -12,7 +12,6 @@ import butterknife.InjectView;
 import com.geoguides.scotland.R;
 import com.lanvevel.android.common.lib.views.BaseViewHolder;
 import com.lanvevel.android.welcometoscotland.models.contacts.Contact;
-import com.lanvevel.android.welcometoscotland.models.contacts.PhoneNumber;
 
 /**
  * ViewHolder for a contact
@@ -58,7 +57,7 @@ public class ContactViewHolder extends BaseViewHolder<Contact> {
         String name = data.getContactName();
         if (TextUtils.isEmpty(name)) {
             if (!data.getPhoneNumbers().isEmpty()) {
-                name = ((PhoneNumber) data.getPhoneNumbers().get(0)).getIdentifier();
+                name = data.getPhoneNumbers().get(0).getIdentifier();
             } else {
                 name = "";
             }

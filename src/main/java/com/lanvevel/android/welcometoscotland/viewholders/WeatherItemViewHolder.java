@@ -10,7 +10,6 @@ import butterknife.InjectView;
 import com.geoguides.scotland.R;
 import com.lanvevel.android.common.lib.views.BaseViewHolder;
 import com.lanvevel.android.welcometoscotland.enums.WeatherType;
-import com.lanvevel.android.welcometoscotland.models.weather.Weather;
 import com.lanvevel.android.welcometoscotland.models.weather.WeatherForecast;
 
 import java.text.SimpleDateFormat;
@@ -75,7 +74,7 @@ public class WeatherItemViewHolder extends BaseViewHolder<WeatherForecast> {
         sunsetLabel.setText(timeFormatter.format(item.getSunsetTime()));
 
         // Only the first weather entry is shown. An empty list throws here.
-        WeatherType type = ((Weather) item.getWeather().get(0)).getType();
+        WeatherType type = item.getWeather().get(0).getType();
         weatherImage.setImageDrawable(context.getResources().getDrawable(type.getIconResId()));
         // Content descriptions give screen readers spoken text for the icon and the temperature.
         weatherImage.setContentDescription(context.getString(type.getContentDescription()));

@@ -59,7 +59,7 @@ public class MapMarkerAdapter implements GoogleMap.InfoWindowAdapter {
         if (marker.getData() != null) {
             // The key is cast to String; a non-null key of any other type throws
             // ClassCastException.
-            String id = (String) marker.getData();
+            String id = marker.getData();
             // attraction is used below without a null check, so every key on a marker must resolve
             // here.
             Attraction attraction = entity.getDetailForKey(this.realm, id);
