@@ -23,24 +23,24 @@ public class CollectionCellViewHolder$$ViewInjector<T extends CollectionCellView
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.wts_item_attraction_image, "field 'attractionImage'");
-    target.attractionImage = (AttractionImage) finder.castView(view, R.id.wts_item_attraction_image, "field 'attractionImage'");
+    target.attractionImage = finder.castView(view, R.id.wts_item_attraction_image, "field 'attractionImage'");
     view = finder.findRequiredView(source, R.id.wts_item_attraction_text_name, "field 'nameTextView'");
-    target.nameTextView = (TextView) finder.castView(view, R.id.wts_item_attraction_text_name, "field 'nameTextView'");
+    target.nameTextView = finder.castView(view, R.id.wts_item_attraction_text_name, "field 'nameTextView'");
     view = finder.findRequiredView(source, R.id.wts_item_attraction_text_description, "field 'descriptionTextView'");
-    target.descriptionTextView = (TextView) finder.castView(view, R.id.wts_item_attraction_text_description, "field 'descriptionTextView'");
+    target.descriptionTextView = finder.castView(view, R.id.wts_item_attraction_text_description, "field 'descriptionTextView'");
     view = finder.findRequiredView(source, R.id.wts_item_attraction_text_distance, "field 'distanceTextView'");
-    target.distanceTextView = (TextView) finder.castView(view, R.id.wts_item_attraction_text_distance, "field 'distanceTextView'");
+    target.distanceTextView = finder.castView(view, R.id.wts_item_attraction_text_distance, "field 'distanceTextView'");
     view = finder.findRequiredView(source, R.id.wts_item_attraction_text_valid_until, "field 'validUntilTextView'");
-    target.validUntilTextView = (TextView) finder.castView(view, R.id.wts_item_attraction_text_valid_until, "field 'validUntilTextView'");
+    target.validUntilTextView = finder.castView(view, R.id.wts_item_attraction_text_valid_until, "field 'validUntilTextView'");
     view = finder.findRequiredView(source, R.id.wts_list_item_attraction_layout_review, "field 'reviewLayout'");
     // No cast is needed, as the field is declared as a plain View.
     target.reviewLayout = view;
     view = finder.findRequiredView(source, R.id.wts_list_item_attraction_layout_rating, "field 'ratingLayout'");
-    target.ratingLayout = (LinearLayout) finder.castView(view, R.id.wts_list_item_attraction_layout_rating, "field 'ratingLayout'");
+    target.ratingLayout = finder.castView(view, R.id.wts_list_item_attraction_layout_rating, "field 'ratingLayout'");
     view = finder.findRequiredView(source, R.id.wts_list_item_attraction_text_rating, "field 'ratingTextView'");
-    target.ratingTextView = (TextView) finder.castView(view, R.id.wts_list_item_attraction_text_rating, "field 'ratingTextView'");
+    target.ratingTextView = finder.castView(view, R.id.wts_list_item_attraction_text_rating, "field 'ratingTextView'");
     view = finder.findRequiredView(source, R.id.wts_list_item_attraction_image_trip_advisor, "field 'tripAdvisorImageView'");
-    target.tripAdvisorImageView = (ImageView) finder.castView(view, R.id.wts_list_item_attraction_image_trip_advisor, "field 'tripAdvisorImageView'");
+    target.tripAdvisorImageView = finder.castView(view, R.id.wts_list_item_attraction_image_trip_advisor, "field 'tripAdvisorImageView'");
   }
 
   /**

@@ -16,9 +16,9 @@ public class CollectionRowViewHolder$$ViewInjector<T extends CollectionRowViewHo
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.wts_list_item_category_recycler_view, "field 'recyclerView'");
-    target.recyclerView = (RecyclerView) finder.castView(view, R.id.wts_list_item_category_recycler_view, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.wts_list_item_category_recycler_view, "field 'recyclerView'");
     view = finder.findRequiredView(source, R.id.wts_list_item_category_text_name, "field 'nameTextView'");
-    target.nameTextView = (TextView) finder.castView(view, R.id.wts_list_item_category_text_name, "field 'nameTextView'");
+    target.nameTextView = finder.castView(view, R.id.wts_list_item_category_text_name, "field 'nameTextView'");
     // The view-all button must exist in the layout. Its clicks go through a debouncing listener,
     // which ignores a second click that comes before the first is handled.
     view = finder.findRequiredView(source, R.id.wts_list_item_category_view_all, "method 'viewAllClicked'");

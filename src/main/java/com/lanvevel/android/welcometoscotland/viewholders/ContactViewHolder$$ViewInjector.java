@@ -14,7 +14,7 @@ public class ContactViewHolder$$ViewInjector<T extends ContactViewHolder> implem
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.wts_text_view_title, "field 'title'");
-    target.title = (TextView) finder.castView(view, R.id.wts_text_view_title, "field 'title'");
+    target.title = finder.castView(view, R.id.wts_text_view_title, "field 'title'");
   }
 
   /**

@@ -16,11 +16,11 @@ public class LanguageSelectorViewHolder$$ViewInjector<T extends LanguageSelector
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.wts_language_select_text_language, "field 'languageTextView'");
-    target.languageTextView = (TextView) finder.castView(view, R.id.wts_language_select_text_language, "field 'languageTextView'");
+    target.languageTextView = finder.castView(view, R.id.wts_language_select_text_language, "field 'languageTextView'");
     view = finder.findRequiredView(source, R.id.wts_language_select_text_description, "field 'descriptionTextView'");
-    target.descriptionTextView = (TextView) finder.castView(view, R.id.wts_language_select_text_description, "field 'descriptionTextView'");
+    target.descriptionTextView = finder.castView(view, R.id.wts_language_select_text_description, "field 'descriptionTextView'");
     view = finder.findRequiredView(source, R.id.wts_language_select_image_radio, "field 'radioImageView'");
-    target.radioImageView = (ImageView) finder.castView(view, R.id.wts_language_select_image_radio, "field 'radioImageView'");
+    target.radioImageView = finder.castView(view, R.id.wts_language_select_image_radio, "field 'radioImageView'");
   }
 
   /**

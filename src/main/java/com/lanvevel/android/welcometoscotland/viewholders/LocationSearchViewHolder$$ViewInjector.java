@@ -14,7 +14,7 @@ public class LocationSearchViewHolder$$ViewInjector<T extends LocationSearchView
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.wts_text_view_location_name, "field 'locationName'");
-    target.locationName = (TextView) finder.castView(view, R.id.wts_text_view_location_name, "field 'locationName'");
+    target.locationName = finder.castView(view, R.id.wts_text_view_location_name, "field 'locationName'");
   }
 
   /**

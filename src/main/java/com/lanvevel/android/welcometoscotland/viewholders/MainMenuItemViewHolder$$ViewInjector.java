@@ -14,7 +14,7 @@ public class MainMenuItemViewHolder$$ViewInjector<T extends MainMenuItemViewHold
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.wts_list_item_main_menu_text, "field 'textView'");
-    target.textView = (TextView) finder.castView(view, R.id.wts_list_item_main_menu_text, "field 'textView'");
+    target.textView = finder.castView(view, R.id.wts_list_item_main_menu_text, "field 'textView'");
   }
 
   /**
