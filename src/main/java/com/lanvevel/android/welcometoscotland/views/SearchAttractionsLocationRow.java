@@ -50,12 +50,12 @@ public class SearchAttractionsLocationRow extends RelativeLayout {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styles.Styleable.SearchAttractionsLocationRow);
             // Indices follow the order of Styles.Styleable.SearchAttractionsLocationRow: 0 is the
             // label, 1 the icon. An unset attribute returns null and keeps the layout default.
-            Drawable iconDrawable = typedArray.getDrawable(1);
+            Drawable iconDrawable = typedArray.getDrawable(R.styleable.SearchAttractionsLocationRow_labelIcon);
             if (iconDrawable != null) {
                 icon.setImageDrawable(iconDrawable);
             }
 
-            String labelString = typedArray.getString(0);
+            String labelString = typedArray.getString(R.styleable.SearchAttractionsLocationRow_label);
             if (labelString != null) {
                 label.setText(labelString);
             }
