@@ -59,16 +59,16 @@ public class BookOnlineView extends LinearLayout {
 
     /**
      * Sets the information about how to book or use the attraction.
-     * @param state The details
+     * @param detailsText The details
      */
-    public void setDetails(final String state) {
+    public void setDetails(final String detailsText) {
         // Null or empty details hide the text. Otherwise the new details are shown, always
         // starting collapsed.
-        if (TextUtils.isEmpty(state)) {
+        if (TextUtils.isEmpty(detailsText)) {
             detailsView.setVisibility(GONE);
         } else {
             // The details may hold HTML markup, which is rendered as styled text.
-            final Spanned details = Html.fromHtml(state);
+            final Spanned details = Html.fromHtml(detailsText);
             // Reset the expandable text to its collapsed state before showing the new details
             final SparseBooleanArray collapsedStatus = detailsView.collapsedStatus = new SparseBooleanArray(1);
             detailsView.position = 0;
