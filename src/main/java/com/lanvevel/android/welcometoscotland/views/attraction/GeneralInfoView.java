@@ -94,13 +94,13 @@ public class GeneralInfoView extends RelativeLayout {
      * are removed first, so the stored copy and the downloaded one don't show twice. An empty list
      * adds nothing.
      */
-    public void setFeatures(List<Integer> uniqueNames) {
+    public void setFeatures(List<Integer> featureResIds) {
         features.removeAllViews();
-        TableRow row = createRow(getContext(), 0, uniqueNames.size());
+        TableRow row = createRow(getContext(), 0, featureResIds.size());
 
         int column = 0;
         int rowIndex = 0;
-        for(int uniqueName : uniqueNames) {
+        for(int featureResId : featureResIds) {
             // Each column gets half the spacing on its inner side, so the gap between the two
             // columns equals the full spacing.
             int columnWidth = (int) (getContext().getResources()
@@ -117,7 +117,7 @@ public class GeneralInfoView extends RelativeLayout {
             tv.setLayoutParams(columnParams);
             tv.setGravity(Gravity.CENTER_VERTICAL);
 
-            tv.setText(uniqueName);
+            tv.setText(featureResId);
 
             row.addView(tv);
 
@@ -126,7 +126,7 @@ public class GeneralInfoView extends RelativeLayout {
             column = (column + 1) % 2;
             if(column == 0) {
                 features.addView(row);
-                row = createRow(getContext(), ++rowIndex, uniqueNames.size());
+                row = createRow(getContext(), ++rowIndex, featureResIds.size());
             }
         }
 
