@@ -103,7 +103,7 @@ public class GeneralInfoView extends RelativeLayout {
         for(int featureResId : featureResIds) {
             // Each column gets half the spacing on its inner side, so the gap between the two
             // columns equals the full spacing.
-            int columnWidth = (int) (getContext().getResources()
+            int halfColumnSpacing = (int) (getContext().getResources()
                     .getDimension(R.dimen.wts_attraction_general_info_column_spacing) / 2f);
 
             TextView tv = (TextView) LayoutInflater
@@ -111,8 +111,8 @@ public class GeneralInfoView extends RelativeLayout {
                     .inflate(R.layout.wts_view_feature, row, false);
             TableRow.LayoutParams columnParams = new TableRow.LayoutParams(
                     0, android.widget.TableRow.LayoutParams.MATCH_PARENT);
-            int leftSpacing = column > 0 ? columnWidth : 0;
-            int rightSpacing = column > 0 ? 0 : columnWidth;
+            int leftSpacing = column > 0 ? halfColumnSpacing : 0;
+            int rightSpacing = column > 0 ? 0 : halfColumnSpacing;
             columnParams.setMargins(leftSpacing, 0, rightSpacing, 0);
             tv.setLayoutParams(columnParams);
             tv.setGravity(Gravity.CENTER_VERTICAL);
