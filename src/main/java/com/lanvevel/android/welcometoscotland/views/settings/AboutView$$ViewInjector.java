@@ -19,7 +19,7 @@ public class AboutView$$ViewInjector<T extends com.lanvevel.android.welcometosco
     view = finder.findRequiredView(source, R.id.wts_text_view_text_version, "field 'versionTextView'");
     target.versionTextView = finder.castView(view, R.id.wts_text_view_text_version, "field 'versionTextView'");
     view = finder.findRequiredView(source, R.id.wts_text_view_text, "method 'oslTextClicked'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View view) {

@@ -26,7 +26,7 @@ public class OfflineSupportView$$ViewInjector<T extends com.lanvevel.android.wel
         }
       });
     view = finder.findRequiredView(source, R.id.wts_text_view_download_data, "method 'downloadDataClicked'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View view) {
