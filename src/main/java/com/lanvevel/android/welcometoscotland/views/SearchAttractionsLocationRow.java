@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -30,7 +31,7 @@ public class SearchAttractionsLocationRow extends RelativeLayout {
         initView(attrs);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public SearchAttractionsLocationRow(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         initView(attrs);
@@ -49,12 +50,12 @@ public class SearchAttractionsLocationRow extends RelativeLayout {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styles.Styleable.SearchAttractionsLocationRow);
             // Indices follow the order of Styles.Styleable.SearchAttractionsLocationRow: 0 is the
             // label, 1 the icon. An unset attribute returns null and keeps the layout default.
-            Drawable iconDrawable = typedArray.getDrawable(1);
+            Drawable iconDrawable = typedArray.getDrawable(R.styleable.SearchAttractionsLocationRow_labelIcon);
             if (iconDrawable != null) {
                 icon.setImageDrawable(iconDrawable);
             }
 
-            String labelString = typedArray.getString(0);
+            String labelString = typedArray.getString(R.styleable.SearchAttractionsLocationRow_label);
             if (labelString != null) {
                 label.setText(labelString);
             }

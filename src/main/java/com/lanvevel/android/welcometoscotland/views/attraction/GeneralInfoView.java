@@ -94,16 +94,16 @@ public class GeneralInfoView extends RelativeLayout {
      * are removed first, so the stored copy and the downloaded one don't show twice. An empty list
      * adds nothing.
      */
-    public void setFeatures(List<Integer> uniqueNames) {
+    public void setFeatures(List<Integer> featureResIds) {
         features.removeAllViews();
-        TableRow row = createRow(getContext(), 0, uniqueNames.size());
+        TableRow row = createRow(getContext(), 0, featureResIds.size());
 
         int column = 0;
         int rowIndex = 0;
-        for(int uniqueName : uniqueNames) {
+        for(int featureResId : featureResIds) {
             // Each column gets half the spacing on its inner side, so the gap between the two
             // columns equals the full spacing.
-            int columnWidth = (int) (getContext().getResources()
+            int halfColumnSpacing = (int) (getContext().getResources()
                     .getDimension(R.dimen.wts_attraction_general_info_column_spacing) / 2f);
 
             TextView tv = (TextView) LayoutInflater
@@ -111,13 +111,13 @@ public class GeneralInfoView extends RelativeLayout {
                     .inflate(R.layout.wts_view_feature, row, false);
             TableRow.LayoutParams columnParams = new TableRow.LayoutParams(
                     0, android.widget.TableRow.LayoutParams.MATCH_PARENT);
-            int leftSpacing = column > 0 ? columnWidth : 0;
-            int rightSpacing = column > 0 ? 0 : columnWidth;
+            int leftSpacing = column > 0 ? halfColumnSpacing : 0;
+            int rightSpacing = column > 0 ? 0 : halfColumnSpacing;
             columnParams.setMargins(leftSpacing, 0, rightSpacing, 0);
             tv.setLayoutParams(columnParams);
             tv.setGravity(Gravity.CENTER_VERTICAL);
 
-            tv.setText(uniqueName);
+            tv.setText(featureResId);
 
             row.addView(tv);
 
@@ -126,7 +126,7 @@ public class GeneralInfoView extends RelativeLayout {
             column = (column + 1) % 2;
             if(column == 0) {
                 features.addView(row);
-                row = createRow(getContext(), ++rowIndex, uniqueNames.size());
+                row = createRow(getContext(), ++rowIndex, featureResIds.size());
             }
         }
 
