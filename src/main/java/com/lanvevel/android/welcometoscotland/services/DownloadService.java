@@ -107,7 +107,7 @@ public class DownloadService extends Service implements DownloadListener {
             // The listener is attached before start() so that callbacks fired during start reach
             // this service.
             task.setListener(this);
-            task.start2();
+            task.start();
         }
     }
 
@@ -219,7 +219,7 @@ public class DownloadService extends Service implements DownloadListener {
         boolean isIndeterminate();
         int getMaxProgress();
         Class<? extends Activity> getActivityClass();
-        void start2();
+        void start();
         void setListener(DownloadListener listener);
     }
 

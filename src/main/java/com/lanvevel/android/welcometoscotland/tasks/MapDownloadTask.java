@@ -254,7 +254,7 @@ public class MapDownloadTask extends AsyncTask<Void, Integer, Void> implements D
     }
 
     @Override
-    public final void start2() {
+    public final void start() {
         this.execute();
     }
 

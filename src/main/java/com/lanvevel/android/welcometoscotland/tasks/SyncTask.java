@@ -83,7 +83,7 @@ public final class SyncTask implements DownloadService.DownloadTask, Runnable {
     }
 
     @Override
-    public final void start2() {
+    public final void start() {
         // Must be created before the thread starts, on a thread with a Looper; listener callbacks
         // are delivered there.
         handler = new Handler();
@@ -114,7 +114,7 @@ public final class SyncTask implements DownloadService.DownloadTask, Runnable {
                 Date date = new Date();
                 settings.sharedPreferences.edit().putLong(settings.getPrefKey(R.string.wts_prefs_db_sync_timestamp_key), date.getTime()).apply();
 
-                // handler is null only when run is called without start2, and then no callback is
+                // handler is null only when run is called without start, and then no callback is
                 // made.
                 if (handler != null) {
                     handler.post(new Runnable() {
