@@ -20,12 +20,11 @@ public interface z extends IInterface
                 default:
                 return super.onTransact(code, data, reply, flags);
 
-                // Code 1598968902 is IBinder.INTERFACE_TRANSACTION. It answers with the
-                // descriptor, which must match the token the proxy writes.
-                case 1598968902:
+                // Answers with the descriptor, which must match the token the proxy writes.
+                case INTERFACE_TRANSACTION:
                     reply.writeString("com.google.android.gms.maps.internal.IOnInfoWindowLongClickListener");
                     return true;
-                case 1:
+                case FIRST_CALL_TRANSACTION:
                     // Throws SecurityException if the caller's token is not this descriptor,
                     // before any argument is read.
                     data.enforceInterface("com.google.android.gms.maps.internal.IOnInfoWindowLongClickListener");
@@ -51,7 +50,7 @@ public interface z extends IInterface
                     data.writeStrongBinder(marker != null ? marker.asBinder() : null);
                     // Flags 0 makes the call synchronous, so it blocks until the remote side has
                     // filled the reply.
-                    a.transact(1, data, reply, 0);
+                    a.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();

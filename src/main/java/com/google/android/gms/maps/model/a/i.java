@@ -4,6 +4,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.Tile;
@@ -51,10 +52,10 @@ public interface i extends IInterface
                 default:
                 return super.onTransact(code, data, reply, flags);
 
-                case 1598968902: 
+                case INTERFACE_TRANSACTION:
                 reply.writeString("com.google.android.gms.maps.model.internal.ITileProviderDelegate");
                 return true;
-                case 1:
+                case FIRST_CALL_TRANSACTION:
                 data.enforceInterface("com.google.android.gms.maps.model.internal.ITileProviderDelegate");
                 // The arguments are read as x, y, zoom, the same order the proxy writes them.
                 // Swapping either side silently swaps the coordinates.
@@ -65,9 +66,7 @@ public interface i extends IInterface
                 if (t != null)
                 {
                     reply.writeInt(1);
-                    // Flag 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE, which marks the tile as
-                    // a return value.
-                    t.writeToParcel(reply, 1);
+                    t.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 } else
                 {
                     reply.writeInt(0);
@@ -98,7 +97,7 @@ public interface i extends IInterface
                     data.writeInt(x);
                     data.writeInt(y);
                     data.writeInt(zoom);
-                    a.transact(1, data, reply, 0);
+                    a.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
                     reply.readException();
                     // Tile data follows only a non-zero flag. On 0 the reply ends here.
                     if (reply.readInt() != 0)
