@@ -1,6 +1,6 @@
 // Stand-in for Google Maps' com.google.android.gms.maps.model.Tile (not served here): one image of
 // a tile overlay, width, height and encoded image bytes, passed through a Parcel as the tile
-// provider binder (model/a/i) does; CREATOR.a reads one back.
+// provider binder (model/a/i) does; CREATOR reads one back.
 package com.google.android.gms.maps.model;
 
 import android.os.Parcel;
@@ -32,10 +32,6 @@ public final class Tile implements Parcelable {
     }
 
     public static final class Creator implements Parcelable.Creator<Tile> {
-        public Tile a(Parcel in) {
-            return createFromParcel(in);
-        }
-
         @Override
         public Tile createFromParcel(Parcel in) {
             int width = in.readInt();

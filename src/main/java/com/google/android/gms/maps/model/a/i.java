@@ -102,7 +102,7 @@ public interface i extends IInterface
                     // Tile data follows only a non-zero flag. On 0 the reply ends here.
                     if (reply.readInt() != 0)
                     {
-                        t = Tile.CREATOR.a(reply);
+                        t = Tile.CREATOR.createFromParcel(reply);
                     } else
                     {
                         t = null;
