@@ -10,7 +10,7 @@ public interface z extends IInterface
 {
     public abstract void a( com.google.android.gms.maps.model.a.f marker ) throws RemoteException;
 
-    public static abstract class a_2 extends Binder implements z
+    public static abstract class Stub extends Binder implements z
     {
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException
@@ -28,14 +28,14 @@ public interface z extends IInterface
                     // Throws SecurityException if the caller's token is not this descriptor,
                     // before any argument is read.
                     data.enforceInterface("com.google.android.gms.maps.internal.IOnInfoWindowLongClickListener");
-                    a( com.google.android.gms.maps.model.a.f.a_2.a( data.readStrongBinder() ) );
+                    a( com.google.android.gms.maps.model.a.f.Stub.a( data.readStrongBinder() ) );
                     reply.writeNoException();
                     
             }
             return true;
         }
 
-        static final class a_3 implements z
+        static final class Proxy implements z
         {
 
             @Override
@@ -66,7 +66,7 @@ public interface z extends IInterface
 
             private IBinder a;
 
-            a_3(IBinder remote)
+            Proxy(IBinder remote)
             {
                 this.a = remote;
             }

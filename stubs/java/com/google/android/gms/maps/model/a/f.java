@@ -9,10 +9,10 @@ import android.os.IInterface;
 
 public interface f extends IInterface {
 
-    abstract class a_2 extends Binder implements f {
+    abstract class Stub extends Binder implements f {
         private static final String DESCRIPTOR = "com.google.android.gms.maps.model.internal.IMarkerDelegate";
 
-        public a_2() {
+        public Stub() {
             attachInterface(this, DESCRIPTOR);
         }
 

@@ -13,7 +13,7 @@ public interface i extends IInterface
 {
     public abstract Tile a(int x, int y, int zoom) throws RemoteException;
 
-    public static abstract class a_2 extends Binder implements i
+    public static abstract class Stub extends Binder implements i
     {
 
         /**
@@ -33,7 +33,7 @@ public interface i extends IInterface
                 return (i)iInterface;
             } else
             {
-                delegate = new a_3(binder);
+                delegate = new Proxy(binder);
                 return delegate;
             }
         }
@@ -75,14 +75,14 @@ public interface i extends IInterface
             return true;
         }
 
-        public a_2()
+        public Stub()
         {
             // Registers the descriptor so that queryLocalInterface returns this object to
             // in-process callers.
             attachInterface(this, "com.google.android.gms.maps.model.internal.ITileProviderDelegate");
         }
 
-        private static final class a_3 implements i
+        private static final class Proxy implements i
         {
 
             @Override
@@ -123,7 +123,7 @@ public interface i extends IInterface
 
             private IBinder a;
 
-            a_3(IBinder remote)
+            Proxy(IBinder remote)
             {
                 this.a = remote;
             }
