@@ -27,14 +27,12 @@ public interface i extends IInterface
                 return null;
             }
             IInterface iInterface = binder.queryLocalInterface("com.google.android.gms.maps.model.internal.ITileProviderDelegate");
-            i delegate;
             if (iInterface != null && iInterface instanceof i)
             {
                 return (i)iInterface;
             } else
             {
-                delegate = new Proxy(binder);
-                return delegate;
+                return new Proxy(binder);
             }
         }
 
