@@ -89,14 +89,13 @@ public class DownloadService extends Service implements DownloadListener {
                 boolean indeterminate = task.isIndeterminate();
                 int maxProgress = task.getMaxProgress();
 
-                NotificationManager manager = notificationManager;
                 NotificationCompat.Builder builder = buildNotification(title, message).setProgress(maxProgress, 0, indeterminate)
                         .setAutoCancel(false);
 
                 // Mark as ongoing (flag 2).
                 builder.setOngoing(true);
 
-                manager.notify(NOTIFICATION_PROGRESS_ID, builder.build());
+                notificationManager.notify(NOTIFICATION_PROGRESS_ID, builder.build());
             }
 
             if (task.shouldShowToast()) {
@@ -156,15 +155,13 @@ public class DownloadService extends Service implements DownloadListener {
             int currentProgress = lastPercent;
             boolean indeterminate = false;
 
-            NotificationManager manager = notificationManager;
-
             NotificationCompat.Builder builder = buildNotification(title, message).setProgress(maxProgress, currentProgress, indeterminate)
                     .setAutoCancel(false);
 
             // Mark as ongoing (flag 2).
             builder.setOngoing(true);
 
-            manager.notify(NOTIFICATION_PROGRESS_ID, builder.build());
+            notificationManager.notify(NOTIFICATION_PROGRESS_ID, builder.build());
         }
     }
 
