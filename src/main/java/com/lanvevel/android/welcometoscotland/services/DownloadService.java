@@ -89,14 +89,13 @@ public class DownloadService extends Service implements DownloadListener {
                 boolean indeterminate = task.isIndeterminate();
                 int maxProgress = task.getMaxProgress();
 
-                NotificationManager manager = notificationManager;
                 NotificationCompat.Builder builder = buildNotification(title, message).setProgress(maxProgress, 0, indeterminate)
                         .setAutoCancel(false);
 
                 // Mark as ongoing (flag 2).
                 builder.setOngoing(true);
 
-                manager.notify(NOTIFICATION_PROGRESS_ID, builder.build());
+                notificationManager.notify(NOTIFICATION_PROGRESS_ID, builder.build());
             }
 
             if (task.shouldShowToast()) {
@@ -107,7 +106,7 @@ public class DownloadService extends Service implements DownloadListener {
             // The listener is attached before start() so that callbacks fired during start reach
             // this service.
             task.setListener(this);
-            task.start2();
+            task.start();
         }
     }
 
@@ -156,15 +155,13 @@ public class DownloadService extends Service implements DownloadListener {
             int currentProgress = lastPercent;
             boolean indeterminate = false;
 
-            NotificationManager manager = notificationManager;
-
             NotificationCompat.Builder builder = buildNotification(title, message).setProgress(maxProgress, currentProgress, indeterminate)
                     .setAutoCancel(false);
 
             // Mark as ongoing (flag 2).
             builder.setOngoing(true);
 
-            manager.notify(NOTIFICATION_PROGRESS_ID, builder.build());
+            notificationManager.notify(NOTIFICATION_PROGRESS_ID, builder.build());
         }
     }
 
@@ -219,7 +216,7 @@ public class DownloadService extends Service implements DownloadListener {
         boolean isIndeterminate();
         int getMaxProgress();
         Class<? extends Activity> getActivityClass();
-        void start2();
+        void start();
         void setListener(DownloadListener listener);
     }
 

@@ -4,6 +4,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.Tile;
@@ -12,7 +13,7 @@ public interface i extends IInterface
 {
     public abstract Tile a(int x, int y, int zoom) throws RemoteException;
 
-    public static abstract class a_2 extends Binder implements i
+    public static abstract class Stub extends Binder implements i
     {
 
         /**
@@ -26,14 +27,12 @@ public interface i extends IInterface
                 return null;
             }
             IInterface iInterface = binder.queryLocalInterface("com.google.android.gms.maps.model.internal.ITileProviderDelegate");
-            i delegate;
             if (iInterface != null && iInterface instanceof i)
             {
                 return (i)iInterface;
             } else
             {
-                delegate = new a_3(binder);
-                return delegate;
+                return new Proxy(binder);
             }
         }
 
@@ -51,10 +50,10 @@ public interface i extends IInterface
                 default:
                 return super.onTransact(code, data, reply, flags);
 
-                case 1598968902: 
+                case INTERFACE_TRANSACTION:
                 reply.writeString("com.google.android.gms.maps.model.internal.ITileProviderDelegate");
                 return true;
-                case 1:
+                case FIRST_CALL_TRANSACTION:
                 data.enforceInterface("com.google.android.gms.maps.model.internal.ITileProviderDelegate");
                 // The arguments are read as x, y, zoom, the same order the proxy writes them.
                 // Swapping either side silently swaps the coordinates.
@@ -65,9 +64,7 @@ public interface i extends IInterface
                 if (t != null)
                 {
                     reply.writeInt(1);
-                    // Flag 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE, which marks the tile as
-                    // a return value.
-                    t.writeToParcel(reply, 1);
+                    t.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 } else
                 {
                     reply.writeInt(0);
@@ -76,14 +73,14 @@ public interface i extends IInterface
             return true;
         }
 
-        public a_2()
+        public Stub()
         {
             // Registers the descriptor so that queryLocalInterface returns this object to
             // in-process callers.
             attachInterface(this, "com.google.android.gms.maps.model.internal.ITileProviderDelegate");
         }
 
-        private static final class a_3 implements i
+        private static final class Proxy implements i
         {
 
             @Override
@@ -98,12 +95,12 @@ public interface i extends IInterface
                     data.writeInt(x);
                     data.writeInt(y);
                     data.writeInt(zoom);
-                    a.transact(1, data, reply, 0);
+                    a.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
                     reply.readException();
                     // Tile data follows only a non-zero flag. On 0 the reply ends here.
                     if (reply.readInt() != 0)
                     {
-                        t = Tile.CREATOR.a(reply);
+                        t = Tile.CREATOR.createFromParcel(reply);
                     } else
                     {
                         t = null;
@@ -124,7 +121,7 @@ public interface i extends IInterface
 
             private IBinder a;
 
-            a_3(IBinder remote)
+            Proxy(IBinder remote)
             {
                 this.a = remote;
             }
