@@ -27,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoriesActivityTest {
@@ -86,9 +87,16 @@ public class CategoriesActivityTest {
         ListScreens.waitFor(() -> "National Museum of Scotland".equals(title(strip)));
         ListScreens.layout(strip);
 
+        AtomicBoolean reloaded = new AtomicBoolean();
+        rows.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                reloaded.set(true);
+            }
+        });
         ListScreens.prepare("Glasgow", 55.8588, -4.2936);
         controller.pause().resume();
-        ListScreens.waitFor(() -> rows.getAdapter().getItemCount() == 5);
+        ListScreens.waitFor(() -> reloaded.get() && rows.getAdapter().getItemCount() == 5);
         ListScreens.layout(rows);
         RecyclerView family = (RecyclerView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.wts_list_item_category_recycler_view);
         ListScreens.waitFor(() -> "Glasgow Science Centre".equals(title(family)));
