@@ -53,6 +53,8 @@ public class SearchLocationActivity extends BaseDownloadActivity implements Serv
     private Location deviceLocation;
     private Dialog progressDialog;
     private Dialog dialog;
+    /** Held here, as the geocode task holds its listener only weakly. */
+    private final GeocodeCallback geocodeCallback = new GeocodeCallback();
 
     /**
      * Starts the search with request code 1. The chosen location is saved as the app's location
@@ -217,7 +219,7 @@ public class SearchLocationActivity extends BaseDownloadActivity implements Serv
             if (isConnected) {
                 final String message = getString(R.string.wts_location_search_resolving_location);
                 progressDialog = ProgressDialog.show(this, "", message, true);
-                new GeocodeTask(this, new GeocodeCallback()).execute(deviceLocation);
+                new GeocodeTask(this, geocodeCallback).execute(deviceLocation);
             } else {
                 useCoordinatesLocation();
             }

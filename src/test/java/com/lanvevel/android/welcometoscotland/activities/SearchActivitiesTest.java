@@ -160,6 +160,8 @@ public class SearchActivitiesTest {
         assertTrue(row.isShown());
 
         row.performClick();
+        // A collection while the address is looked up must not lose the answer.
+        System.gc();
         SearchBox.idle();
         assertTrue(activity.isFinishing());
         return new LocationProvider(app).getLastKnownLocation().getName();
